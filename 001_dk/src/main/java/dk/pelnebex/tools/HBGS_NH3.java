@@ -109,6 +109,8 @@ public class HBGS_NH3 extends HBToolBase {
 	boolean Span5DataSelected;
 	private JCheckBox jAlarmCSetpointCheckBox;
 	private JLabel jLabelPicture;
+	private JLabel AlarmANC_NOLabel;
+	private JLabel AlarmBNC_NOLabel;
 	private JLabel AlarmCNC_NOLabel;
 	private JComboBox<String> jComboBoxAlarmCoutput;
 	private JCheckBox jAlarmCoutputCheckbox;
@@ -150,6 +152,7 @@ public class HBGS_NH3 extends HBToolBase {
 	private JCheckBox jSpan5DataCheckBox;
 	private JLabel Span5DataLabel;
 	private JPanel jHBLCSettings;
+	private JPanel jHBLCCommunicationSetting;
 	boolean FadeoutSendButtonAlarmAsetpointValue;
 	boolean FadeoutSendButtonAlarmBsetpointValue;
 	boolean FadeoutSendButtonAlarmCsetpointValue;

@@ -71,6 +71,7 @@ public class HBMSTester2 extends HBToolBase {
 	private JButton jButton3 = null;
 	private JTextField jTextPaneChangeFilterTimeConst = null;
 	private JLabel FilterTimeConstant = null;
+	private JLabel UpdateSucces = null;
 	boolean PbandSelected = false;
 	boolean MaxValveFilterSelected = false;
 	boolean ShowConfigurationSelected=false;

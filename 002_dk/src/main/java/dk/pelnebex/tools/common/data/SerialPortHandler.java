@@ -101,6 +101,7 @@ public class SerialPortHandler implements SerialPortEventListener{
 			ownedComPorts.add(name);  //Register com port as per definition owned by this app
 			return true;
 		}
+		port = null;
 		return false;
 	}
 	

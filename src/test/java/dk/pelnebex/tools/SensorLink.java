@@ -1,0 +1,146 @@
+package dk.pelnebex.tools;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import dk.pelnebex.tools.common.data.SerialPortHandler;
+import sensorstandin.SensorFrames;
+import sensorstandin.SensorFrames.Frame;
+
+/**
+ * Test helper: a socat pty pair; the program's end (A) is opened with a real SerialPortHandler,
+ * the test plays the sensor on the other end (B) with the stand-in's frame code.
+ */
+public class SensorLink implements AutoCloseable {
+	public static final File DIR = new File(System.getProperty("java.io.tmpdir"), "hbp-link-" + ProcessHandle.current().pid());
+	public static final String PORT = new File(DIR, "A").getPath();
+	static {
+		DIR.mkdirs();
+		System.setProperty("gnu.io.rxtx.SerialPorts", PORT);
+	}
+
+	private final Process socat;
+	public final SerialPortHandler port = new SerialPortHandler();
+	private final SensorFrames.Reader reader;
+	private final OutputStream toTool;
+
+	/** Starts socat and opens the sensor's end; connect() opens the program's end. */
+	public SensorLink() throws Exception {
+		new File(DIR, "A").delete();
+		new File(DIR, "B").delete();
+		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + new File(DIR, "B"))
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		File b = new File(DIR, "B");
+		for (int i = 0; i < 100 && !(b.exists() && new File(PORT).exists()); i++) {
+			Thread.sleep(20);
+		}
+		String dev = b.getCanonicalPath();
+		reader = new SensorFrames.Reader(new FileInputStream(dev));
+		toTool = new FileOutputStream(dev);
+	}
+
+	/** A link whose program end is already open on port. */
+	public static SensorLink connected() throws Exception {
+		SensorLink link = new SensorLink();
+		if (!link.port.connect(PORT)) {
+			link.close();
+			throw new IOException("could not open " + PORT);
+		}
+		return link;
+	}
+
+	public void send(byte[] bytes) throws IOException {
+		toTool.write(bytes);
+		toTool.flush();
+	}
+
+	public void reply(int sensorId, byte... payload) throws IOException {
+		send(SensorFrames.frame(sensorId, payload));
+	}
+
+	/** The next frame the program sent, or null after timeoutMs. */
+	public Frame next(long timeoutMs) throws InterruptedException {
+		return reader.next(timeoutMs);
+	}
+
+	/** The next frame of the given type, skipping others; null after timeoutMs. */
+	public Frame nextOfType(int type, long timeoutMs) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + timeoutMs;
+		Frame f;
+		while ((f = reader.next(deadline - System.currentTimeMillis())) != null) {
+			if (f.type() == type) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** All frames that come within ms. */
+	public List<Frame> collect(long ms) throws InterruptedException {
+		List<Frame> frames = new ArrayList<Frame>();
+		long deadline = System.currentTimeMillis() + ms;
+		Frame f;
+		while ((f = reader.next(deadline - System.currentTimeMillis())) != null) {
+			frames.add(f);
+		}
+		return frames;
+	}
+
+	/**
+	 * Answers every 0x21 request to sensorId with 0x22 + settings and everything else with 0x23, 1,
+	 * as the stand-in does, until timeoutMs; returns the frames other than 0x21 that came.
+	 */
+	public List<Frame> serve(int sensorId, byte[] settings, long timeoutMs) throws Exception {
+		byte[] reply22 = new byte[settings.length + 1];
+		reply22[0] = 0x22;
+		System.arraycopy(settings, 0, reply22, 1, settings.length);
+		List<Frame> others = new ArrayList<Frame>();
+		long deadline = System.currentTimeMillis() + timeoutMs;
+		Frame f;
+		while ((f = reader.next(deadline - System.currentTimeMillis())) != null) {
+			if (f.type() == 0x21) {
+				reply(sensorId, reply22);
+			} else {
+				others.add(f);
+				reply(sensorId, (byte) 0x23, (byte) 1);
+			}
+		}
+		return others;
+	}
+
+	@Override
+	public void close() throws Exception {
+		port.disconnect();
+		socat.destroy();
+		socat.waitFor();
+	}
+
+	/** A tool's private field, for reading and driving its window in tests. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object tool, String name) throws Exception {
+		Class<?> c = tool.getClass();
+		while (c != null) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(tool);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** Runs r on the Swing thread and waits for it. */
+	public static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+}
