@@ -21,7 +21,9 @@ import sensorstandin.SensorFrames.Frame;
  */
 public class SensorLink implements AutoCloseable {
 	public static final File DIR = new File(System.getProperty("java.io.tmpdir"), "hbp-link-" + ProcessHandle.current().pid());
-	public static final String PORT = new File(DIR, "A").getPath();
+	// RXTX locks a port by its file name (/var/lock/LCK..NAME), so the names are unique per JVM
+	public static final String PORT = new File(DIR, "tool" + ProcessHandle.current().pid()).getPath();
+	static final File SENSOR_END = new File(DIR, "sensor" + ProcessHandle.current().pid());
 	static {
 		DIR.mkdirs();
 		System.setProperty("gnu.io.rxtx.SerialPorts", PORT);
@@ -34,15 +36,14 @@ public class SensorLink implements AutoCloseable {
 
 	/** Starts socat and opens the sensor's end; connect() opens the program's end. */
 	public SensorLink() throws Exception {
-		new File(DIR, "A").delete();
-		new File(DIR, "B").delete();
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + new File(DIR, "B"))
+		new File(PORT).delete();
+		SENSOR_END.delete();
+		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + SENSOR_END)
 				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-		File b = new File(DIR, "B");
-		for (int i = 0; i < 100 && !(b.exists() && new File(PORT).exists()); i++) {
+		for (int i = 0; i < 250 && !(SENSOR_END.exists() && new File(PORT).exists()); i++) {
 			Thread.sleep(20);
 		}
-		String dev = b.getCanonicalPath();
+		String dev = SENSOR_END.getCanonicalPath();
 		reader = new SensorFrames.Reader(new FileInputStream(dev));
 		toTool = new FileOutputStream(dev);
 	}
