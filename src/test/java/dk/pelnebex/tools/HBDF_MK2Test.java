@@ -1,0 +1,103 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HBDF_MK2Test {
+	static final int ID = 0x8005;
+	SensorLink link;
+	HBDF_MK2 tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = connect();
+		tool = new HBDF_MK2();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBDF_MK2.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	/**
+	 * RXTX locks /var/lock/LCK..A by the link's base name, which every test JVM shares; wait for
+	 * another JVM's run to let go of it.
+	 */
+	static SensorLink connect() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return SensorLink.connected();
+			} catch (java.io.IOException e) {
+				if (i >= 120) throw e;
+				Thread.sleep(500 + (long) (Math.random() * 500));
+			}
+		}
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		tool.dispose();
+		link.close();
+	}
+
+	/** The data file's block, with the defrost start (payload byte 2 after the type) set. */
+	static byte[] settings(int defrostStart) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8005.hex"));
+		s[1] = (byte) defrostStart;
+		return s;
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(60), 3000);
+		assertEquals("60", ((JTextField) SensorLink.field(tool, "jTextPaneDefrostStart")).getText());
+		assertEquals("10.0", ((JTextField) SensorLink.field(tool, "textFieldDisableTemp")).getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedDefrostStart() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> start.setText("45"));
+		assertTrue(((JCheckBox) SensorLink.field(tool, "jDefrostStartCheckBox")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		Frame set = link.nextOfType(0x01, 3000);
+		assertNotNull(set, "set frame with the defrost start record");
+		assertEquals(ID, set.sensorId);
+		assertEquals(45, set.payload[1]);
+	}
+
+	@Test
+	void refusesADefrostStartOutOfRange() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> start.setText("150"));
+		assertFalse(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		assertNull(link.nextOfType(0x01, 2500));
+	}
+}
