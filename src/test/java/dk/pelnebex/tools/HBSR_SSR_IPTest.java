@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,11 +23,9 @@ class HBSR_SSR_IPTest {
 	static final int ID = 0x8050;
 	SensorLink link;
 	HBSR_SSR_IP tool;
-	volatile boolean open = true;
 
 	@BeforeEach
 	void open() throws Exception {
-		closeDialogsWhileOpen();
 		link = SensorLink.connected();
 		tool = new HBSR_SSR_IP();
 		tool.setSerialPortHandler(link.port);
@@ -44,29 +39,8 @@ class HBSR_SSR_IPTest {
 
 	@AfterEach
 	void close() throws Exception {
-		open = false;
 		tool.dispose();
 		link.close();
-	}
-
-	/** The tool's message dialogs (saved, out of range) are modal: close them as the user would. */
-	void closeDialogsWhileOpen() {
-		Thread t = new Thread(() -> {
-			while (open) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						SwingUtilities.invokeLater(w::dispose);
-					}
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		t.setDaemon(true);
-		t.start();
 	}
 
 	/** The data file's block, with the filter constant (byte 1 after the type) set. */

@@ -1,5 +1,6 @@
 package dk.pelnebex.tools;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -9,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import dk.pelnebex.tools.common.data.SerialPortHandler;
@@ -17,7 +19,8 @@ import sensorstandin.SensorFrames.Frame;
 
 /**
  * Test helper: a socat pty pair; the program's end (A) is opened with a real SerialPortHandler,
- * the test plays the sensor on the other end (B) with the stand-in's frame code.
+ * the test plays the sensor on the other end with the stand-in's frame code. While it is open,
+ * it closes the tools' modal message dialogs.
  */
 public class SensorLink implements AutoCloseable {
 	public static final File DIR = new File(System.getProperty("java.io.tmpdir"), "hbp-link-" + ProcessHandle.current().pid());
@@ -33,6 +36,7 @@ public class SensorLink implements AutoCloseable {
 	public final SerialPortHandler port = new SerialPortHandler();
 	private final SensorFrames.Reader reader;
 	private final OutputStream toTool;
+	private volatile boolean open = true;
 
 	/** Starts socat and opens the sensor's end; connect() opens the program's end. */
 	public SensorLink() throws Exception {
@@ -46,6 +50,27 @@ public class SensorLink implements AutoCloseable {
 		String dev = SENSOR_END.getCanonicalPath();
 		reader = new SensorFrames.Reader(new FileInputStream(dev));
 		toTool = new FileOutputStream(dev);
+		closeDialogsWhileOpen();
+	}
+
+	/** The tools' message dialogs (saved, out of range) are modal: close them as the user would. */
+	private void closeDialogsWhileOpen() {
+		Thread t = new Thread(() -> {
+			while (open) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						SwingUtilities.invokeLater(w::dispose);
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** A link whose program end is already open on port. */
@@ -119,6 +144,7 @@ public class SensorLink implements AutoCloseable {
 
 	@Override
 	public void close() throws Exception {
+		open = false;
 		port.disconnect();
 		socat.destroy();
 		socat.waitFor();
