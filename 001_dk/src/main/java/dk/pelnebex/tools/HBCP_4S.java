@@ -1002,12 +1002,16 @@ public class HBCP_4S extends HBToolBase {
 
 				textFieldStepOne.setText(Integer.toString(Output_Step_1));
 				checkBoxStepOne.setSelected(false);
+				StepOneSelected = checkBoxStepOne.isSelected();
 				textFieldStepTwo.setText(Integer.toString(Output_Step_2));
 				checkBoxStepTwo.setSelected(false);
+				StepTwoSelected = checkBoxStepTwo.isSelected();
 				textFieldStepThree.setText(Integer.toString(Output_Step_3));
 				checkBoxStepThree.setSelected(false);
+				StepThreeSelected = checkBoxStepThree.isSelected();
 				textFieldStepFour.setText(Integer.toString(Output_Step_4));
 				checkBoxStepFour.setSelected(false);
+				StepFourSelected = checkBoxStepFour.isSelected();
 
 			}
 
