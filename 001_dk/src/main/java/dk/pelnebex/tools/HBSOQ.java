@@ -1076,15 +1076,19 @@ private JLabel SetConfiguration;
 
 				textFieldStepOne.setText(Integer.toString(outputStep1));
 				checkBoxStepOne.setSelected(false);
+				StepOneSelected = checkBoxStepOne.isSelected();
 				
 				textFieldStepTwo.setText(Integer.toString(outputStep2));
 				checkBoxStepTwo.setSelected(false);
+				StepTwoSelected = checkBoxStepTwo.isSelected();
 
 				textFieldStepThree.setText(Integer.toString(outputStep3));
 				checkBoxStepThree.setSelected(false);
+				StepThreeSelected = checkBoxStepThree.isSelected();
 
 				textFieldStepFour.setText(Integer.toString(outputStep4));
 				checkBoxStepFour.setSelected(false);
+				StepFourSelected = checkBoxStepFour.isSelected();
 			}
 
 			// The zero and span fields are left as they are while a calibration send is selected

@@ -1,0 +1,104 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HBSOQTest {
+	static final int ID = 0x8012;
+	SensorLink link;
+	HBSOQ tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = connect();
+		tool = new HBSOQ();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBSOQ.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	/** rxtx locks /var/lock/LCK..A, shared by every SensorLink on the machine: wait while another run holds it. */
+	static SensorLink connect() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return SensorLink.connected();
+			} catch (IOException e) {
+				if (i >= 120) throw e;
+				Thread.sleep(500);
+			}
+		}
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		tool.dispose();
+		link.close();
+	}
+
+	/** The data file's block, with the alarm set point (payload byte 44 after the type) set. */
+	static byte[] settings(int alarmSetpoint) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8012.hex"));
+		s[44] = (byte) alarmSetpoint;
+		return s;
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(65), 2500);
+		JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
+		assertEquals("65", alarm.getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedSetting() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText("45"));
+		assertTrue(((JCheckBox) SensorLink.field(tool, "jalarmSetpointCheckBox")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(65), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		byte[] p = sent.get(0).payload;
+		assertEquals(2, p.length, "only the ticked setting: " + sent.get(0));
+		assertEquals(0x15, p[0]);
+		assertEquals(45, p[1]);
+	}
+
+	@Test
+	void refusesAnAlarmPointOutOfRange() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText("150"));
+		assertFalse(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+	}
+}
