@@ -5167,7 +5167,7 @@ public class HBUNICAP_SW extends HBToolBase {
 						textFieldTemperatureMeasurement.setText(readLineWithEmpty(inputReader));
 
 						textFieldCompensationTempMin.setText(readLineWithEmpty(inputReader));
-						chckBxCompensationTempMax.setSelected(true);
+						chckBxCompensationTempMin.setSelected(true);
 
 						textFieldCompensationTempMax.setText(readLineWithEmpty(inputReader));
 						chckBxCompensationTempMax.setSelected(true);
