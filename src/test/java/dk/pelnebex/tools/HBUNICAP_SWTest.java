@@ -1,0 +1,107 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HBUNICAP_SWTest {
+	static final int ID = 0x80C0;
+	SensorLink link;
+	HBUNICAP_SW tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = SensorLink.connected();
+		tool = new HBUNICAP_SW();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBUNICAP_SW.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		SensorLink.onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) w.dispose();
+			}
+		});
+		tool.dispose();
+		link.close();
+	}
+
+	/** The data file's block, with the filter time constant (payload byte 21 after the type) set. */
+	static byte[] settings(int filterTime) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x80C0.hex"));
+		s[20] = (byte) filterTime;
+		return s;
+	}
+
+	/** Types text into a field as the user does: the tool checks it on key release. */
+	static void type(JTextField field, String text) throws Exception {
+		SensorLink.onEdt(() -> {
+			field.setText(text);
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+					KeyEvent.VK_0, '0'));
+		});
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(77), 2500);
+		JTextField filter = SensorLink.field(tool, "textFieldFilterTime");
+		assertEquals("77", filter.getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedSetting() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JButton save = SensorLink.field(tool, "jButton3");
+		type(SensorLink.field(tool, "textFieldFilterTime"), "120");
+		assertTrue(((JCheckBox) SensorLink.field(tool, "chckBxFilterTime")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		byte[] p = sent.get(0).payload;
+		assertEquals(8, p[0]);
+		assertEquals(120, p[1] & 0xFF);
+	}
+
+	@Test
+	void refusesAFilterTimeOutOfRange() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JButton save = SensorLink.field(tool, "jButton3");
+		type(SensorLink.field(tool, "textFieldFilterTime"), "250");
+		assertFalse(((JCheckBox) SensorLink.field(tool, "chckBxFilterTime")).isSelected());
+		// with nothing ticked the tool shows a modal "select a setting" dialog: click without waiting
+		SwingUtilities.invokeLater(save::doClick);
+		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+	}
+}
