@@ -1,0 +1,91 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HBOCTest {
+	static final int ID = 0x8000;
+	SensorLink link;
+	HBOC tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = SensorLink.connected();
+		tool = new HBOC();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBOC.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		tool.dispose();
+		link.close();
+	}
+
+	/** The data file's block, with the compressor alarm delay (bytes 5, 6 after the type) set. */
+	static byte[] settings(int alarmDelay) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8000.hex"));
+		s[5] = (byte) alarmDelay;
+		s[6] = (byte) (alarmDelay >> 8);
+		return s;
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(300), 2500);
+		JTextField delay = SensorLink.field(tool, "jTextPaneChangeAlarmDelay");
+		assertEquals("300", delay.getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedSetting() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneChangeAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText("45"));
+		assertTrue(((JCheckBox) SensorLink.field(tool, "jAlarmDelayCheckBox")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		// tag 3 = compressor alarm delay (lo, hi), tag 6 = control mode, always sent
+		assertArrayEquals(new byte[] { 3, 45, 0, 6, 0 }, sent.get(0).payload);
+	}
+
+	@Test
+	void refusesAnAlarmDelayOutOfRange() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneChangeAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText("4000"));
+		assertFalse(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+	}
+}
