@@ -79,11 +79,11 @@ class HBOCTest {
 	}
 
 	@Test
-	void refusesAnAlarmDelayOutOfRange() throws Exception {
+	void refusesATriggerPointOutOfRange() throws Exception {
 		link.serve(ID, settings(300), 2500);
-		final JTextField delay = SensorLink.field(tool, "jTextPaneChangeAlarmDelay");
+		final JTextField trigger = SensorLink.field(tool, "SetTriggerPointValue");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> delay.setText("4000"));
+		SensorLink.onEdt(() -> trigger.setText("150"));
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());

@@ -2450,7 +2450,7 @@ public class HBOC extends HBToolBase {
 		if (tempString.isEmpty() == false && tempString.length() <= 5) {
 			if (NoComma == false && NoDot == false && charactorFound == false) {
 				oilCycleTime = Integer.parseInt(SetTriggerPointValue.getText(),10);
-				if (oilCycleTime < 1 || oilCycleTime > 300) {
+				if (oilCycleTime < 0 || oilCycleTime > 100) {
 					// The flag makes the dialog appear only on the change from valid to invalid.
 					// Repeated calls with the same bad value stay silent until the field has
 					// passed once and cleared the flag.
