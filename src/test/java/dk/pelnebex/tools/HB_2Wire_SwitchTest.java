@@ -1,0 +1,103 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HB_2Wire_SwitchTest {
+	static final int ID = 0x80A3;
+	SensorLink link;
+	HB_2Wire_Switch tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = connect();
+		tool = new HB_2Wire_Switch();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HB_2Wire_Switch.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		tool.dispose();
+		link.close();
+	}
+
+	/** SensorLink's port name is the same for every test run on this machine; wait while another run holds its lock. */
+	static SensorLink connect() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return SensorLink.connected();
+			} catch (IOException e) {
+				if (i > 1500) throw e;
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	/** The data file's block, with the alarm delay (bytes 4, 5 after the type) set. */
+	static byte[] settings(int alarmDelay) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x80A3.hex"));
+		s[4] = (byte) alarmDelay;
+		s[5] = (byte) (alarmDelay >> 8);
+		return s;
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(450), 2500);
+		assertEquals("450", ((JTextField) SensorLink.field(tool, "jTextPaneAlarmDelay")).getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedSetting() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText("45"));
+		assertTrue(((JCheckBox) SensorLink.field(tool, "jAlarmDelayCheckBox")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		byte[] p = sent.get(0).payload;
+		assertEquals(4, p[0]);
+		assertEquals(45, (p[1] & 0xFF) | ((p[2] & 0xFF) << 8));
+	}
+
+	@Test
+	void refusesAnAlarmDelayOutOfRange() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText("700"));
+		assertFalse(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+	}
+}
