@@ -5184,6 +5184,100 @@ public class HBMS_LED extends HBToolBase
     }
   }
 	
+	public HBMS_LED() {
+		super(0x80B0);
+		serialMsg = new Byte[200];
+		serialGetConfMsg = new Byte[200];
+		fc = new JFileChooser();
+		BootloadData = new byte[300];
+		ReadFileFinish = true;
+		gOutputStreamFailNumber = 2;
+		SelectedZoomFactor = 1;
+		gUnknownSensorFailCounter_c = 2;
+		gDefaultMissingResponse_c = 2;
+		missingResponse = gDefaultMissingResponse_c;
+		SensorIDInitial_c = 1;
+		WAIT_STX = 0;
+		GET_SENSOR_ID = 1;
+		GET_PAYLOAD_LENGHT = 2;
+		GET_DATA = 3;
+		VALIDATE_CHECKSUM = 4;
+		RecieveMsgState = WAIT_STX;
+		sensorIDCount = SensorIDInitial_c;
+
+		// Frame: STX, sensor ID (2 bytes), payload length, payload, 16-bit checksum of inverted bytes
+		Callback = new UartCallbackInterface() {
+			public void update(byte[] readBuffer, int length) {
+				int readBufIndex = 0;
+				while (length != 0) {
+					timer7.cancel();
+					TimerToDo(50, 7);
+					length--;
+					switch (RecieveMsgState) {
+					case 0: // WAIT_STX
+						if (readBuffer[readBufIndex] == 2) {
+							RecieveMsgState = GET_SENSOR_ID;
+							payloadUartLenght = 0;
+							dataCounter = 0;
+							sensorIDCount = SensorIDInitial_c;
+							sensorID = 0;
+							checkSum = 0;
+						}
+						break;
+					case 1: // GET_SENSOR_ID, low byte first
+						checkSum = (checkSum + ((readBuffer[readBufIndex] & 0xFF) ^ 0xFFFF)) & 0xFFFF;
+						if (sensorIDCount-- != 0) {
+							sensorID = readBuffer[readBufIndex] & 0xFF;
+						} else {
+							sensorID += (readBuffer[readBufIndex] & 0xFF) << 8;
+							sensorIDCount = SensorIDInitial_c;
+							RecieveMsgState = GET_PAYLOAD_LENGHT;
+						}
+						break;
+					case 2: // GET_PAYLOAD_LENGHT
+						checkSum = (checkSum + ((readBuffer[readBufIndex] & 0xFF) ^ 0xFFFF)) & 0xFFFF;
+						payloadUartLenght = readBuffer[readBufIndex] & 0xFF;
+						RecieveMsgState = GET_DATA;
+						break;
+					case 3: // GET_DATA; the byte after the payload is the low checksum byte
+						if (payloadUartLenght < payloadData.length - 2) {
+							if (payloadUartLenght-- == 0) {
+								payloadData[dataCounter] = readBuffer[readBufIndex];
+								RecieveMsgState = VALIDATE_CHECKSUM;
+							} else {
+								checkSum = (checkSum + ((readBuffer[readBufIndex] & 0xFF) ^ 0xFFFF)) & 0xFFFF;
+								payloadData[dataCounter++] = readBuffer[readBufIndex];
+							}
+						} else {
+							resetUartStateMachine();
+						}
+						break;
+					case 4: // VALIDATE_CHECKSUM
+						int receivedChecksum = (payloadData[dataCounter] & 0xFF) + ((readBuffer[readBufIndex] & 0xFF) << 8);
+						if (checkSum == receivedChecksum) {
+							connectedSensorID = sensorID;
+							timer7.cancel();
+							if (sensorID == 0x80B0) {
+								UpdateSettings();
+							} else {
+								closeFrame();
+							}
+						}
+						for (int x = 0; x < payloadData.length; x++) {
+							payloadData[x] = 0;
+						}
+						resetUartStateMachine();
+						break;
+					default:
+						RecieveMsgState = WAIT_STX;
+					}
+					readBufIndex++;
+				}
+			}
+		};
+		initialize();
+	}
+
 	/**
 	 * This method initializes this frame and centres it on the screen
 	 */
