@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -43,9 +41,6 @@ class HBDX_2WireTest {
 	void close() throws Exception {
 		tool.dispose();
 		link.close();
-		SensorLink.onEdt(() -> {
-			for (Window w : Window.getWindows()) w.dispose();
-		});
 	}
 
 	/** The data file's block, with the filter function constant (byte 6 after the type) set. */
