@@ -1,0 +1,91 @@
+package dk.pelnebex.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
+
+class HBTSTest {
+	static final int ID = 0x8010;
+	SensorLink link;
+	HBTS tool;
+
+	@BeforeEach
+	void open() throws Exception {
+		link = SensorLink.connected();
+		tool = new HBTS();
+		tool.setSerialPortHandler(link.port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBTS.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		tool.dispose();
+		link.close();
+	}
+
+	/** The data file's block, with the filter time constant (payload byte 3 after the type) set. */
+	static byte[] settings(int filterTime) throws Exception {
+		byte[] s = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8010.hex"));
+		s[2] = (byte) filterTime;
+		return s;
+	}
+
+	@Test
+	void asksForItsSettingsAndShowsThem() throws Exception {
+		Frame request = link.nextOfType(0x21, 3000);
+		assertNotNull(request);
+		assertEquals(ID, request.sensorId);
+		link.serve(ID, settings(77), 2500);
+		JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		assertEquals("77", filter.getText());
+		assertEquals("-25.0", ((JTextField) SensorLink.field(tool, "textFieldMinimumTemp")).getText());
+		assertEquals(ID, tool.getConnectedSensorID());
+	}
+
+	@Test
+	void sendsAChangedSetting() throws Exception {
+		link.serve(ID, settings(20), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText("120"));
+		assertTrue(((JCheckBox) SensorLink.field(tool, "jFilterTimeConstCheckBox")).isSelected());
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(20), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		byte[] p = sent.get(0).payload;
+		assertEquals(2, p[0]);
+		assertEquals(120, p[1] & 0xFF);
+	}
+
+	@Test
+	void refusesAFilterTimeOutOfRange() throws Exception {
+		link.serve(ID, settings(20), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText("250"));
+		assertFalse(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(20), 2000).isEmpty());
+	}
+}
