@@ -83,10 +83,10 @@ public class HBLC extends HBToolBase {
 	String ConfigurationFilePath = AbsolutePath + "\\prod.txt";
 
     /**
-     * Boxed Boolean, so it starts as null rather than false, and unboxing it in a condition before
-     * it is assigned throws a NullPointerException.
+     * Boxed Boolean; it starts as false, so it can be unboxed in a condition before the first
+     * offset calibration is requested.
      */
-    Boolean offsetCalibrationRequested;
+    Boolean offsetCalibrationRequested = false;
 
     int LogCounter;
 
