@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -40,12 +38,7 @@ class HBLCTest {
 
 	@AfterEach
 	void close() throws Exception {
-		SensorLink.onEdt(() -> {
-			tool.dispose();
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog) w.dispose(); // the tool's message boxes
-			}
-		});
+		tool.dispose();
 		link.close();
 	}
 
