@@ -27,14 +27,7 @@ class HBCP_4STest {
 	@BeforeEach
 	void open() throws Exception {
 		link = SensorLink.connected();
-		tool = new HBCP_4S();
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBCP_4S.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		tool = link.open(new HBCP_4S());
 	}
 
 

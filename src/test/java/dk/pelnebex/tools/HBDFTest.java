@@ -27,14 +27,7 @@ class HBDFTest {
 	@BeforeEach
 	void open() throws Exception {
 		link = SensorLink.connected();
-		tool = new HBDF();
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBDF.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		tool = link.open(new HBDF());
 	}
 
 	@AfterEach

@@ -27,14 +27,7 @@ class HBDF_AO1Test {
 	@BeforeEach
 	void open() throws Exception {
 		link = SensorLink.connected();
-		tool = new HBDF_AO1();
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBDF_AO1.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		tool = link.open(new HBDF_AO1());
 	}
 
 	@AfterEach

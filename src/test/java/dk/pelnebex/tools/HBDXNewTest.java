@@ -19,13 +19,7 @@ class HBDXNewTest {
 		try (SensorLink link = SensorLink.connected()) {
 			HBDXNew tool = new HBDXNew();
 			tool.mySensorId = 0x8061;
-			tool.setSerialPortHandler(link.port);
-			tool.setToolVersionNumber("6.1.9");
-			tool.setDefaultCloseOperation(HBDXNew.DISPOSE_ON_CLOSE);
-			tool.logInAsAdministrator(false);
-			tool.bootloaderEnabling(false);
-			tool.autoUpdateSettings(false);
-			tool.activate();
+			link.open(tool);
 			try {
 				Frame request = link.nextOfType(0x21, 3000);
 				assertNotNull(request);

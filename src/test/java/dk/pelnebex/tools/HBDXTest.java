@@ -27,14 +27,7 @@ class HBDXTest {
 	@BeforeEach
 	void open() throws Exception {
 		link = SensorLink.connected();
-		tool = new HBDX();
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBDX.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		tool = link.open(new HBDX());
 	}
 
 	@AfterEach

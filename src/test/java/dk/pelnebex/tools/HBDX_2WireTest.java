@@ -27,14 +27,7 @@ class HBDX_2WireTest {
 	@BeforeEach
 	void open() throws Exception {
 		link = SensorLink.connected();
-		tool = new HBDX_2Wire();
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBDX_2Wire.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		tool = link.open(new HBDX_2Wire());
 	}
 
 	@AfterEach

@@ -27,13 +27,7 @@ class HBLCTest {
 		link = SensorLink.connected();
 		tool = new HBLC();
 		tool.mySensorId = id;
-		tool.setSerialPortHandler(link.port);
-		tool.setToolVersionNumber("6.1.9");
-		tool.setDefaultCloseOperation(HBLC.DISPOSE_ON_CLOSE);
-		tool.logInAsAdministrator(false);
-		tool.bootloaderEnabling(false);
-		tool.autoUpdateSettings(false);
-		tool.activate();
+		link.open(tool);
 	}
 
 	@AfterEach

@@ -83,6 +83,18 @@ public class SensorLink implements AutoCloseable {
 		return link;
 	}
 
+	/** Opens a tool on this link's port as the launcher does after a scan (no rights). */
+	public <T extends HBToolBase> T open(T tool) {
+		tool.setSerialPortHandler(port);
+		tool.setToolVersionNumber("6.1.9");
+		tool.setDefaultCloseOperation(HBToolBase.DISPOSE_ON_CLOSE);
+		tool.logInAsAdministrator(false);
+		tool.bootloaderEnabling(false);
+		tool.autoUpdateSettings(false);
+		tool.activate();
+		return tool;
+	}
+
 	public void send(byte[] bytes) throws IOException {
 		toTool.write(bytes);
 		toTool.flush();
