@@ -37,14 +37,22 @@ public class SensorStandIn {
 		return settings;
 	}
 
+	/** The sensor's answer to a request: 0x22 and its settings to 0x21, else 0x23 with 1. */
+	public static byte[] answer(int sensorId, byte[] settings, Frame request) {
+		if (request.type() != 0x21) {
+			return SensorFrames.frame(sensorId, (byte) 0x23, (byte) 1);
+		}
+		byte[] reply22 = new byte[settings.length + 1];
+		reply22[0] = 0x22;
+		System.arraycopy(settings, 0, reply22, 1, settings.length);
+		return SensorFrames.frame(sensorId, reply22);
+	}
+
 	public static void main(String[] args) throws Exception {
 		String device = args[0];
 		int sensorId = Integer.decode(args[1]);
 		File data = new File(args[2]);
 		byte[] settings = loadSettings(data);
-		byte[] reply22 = new byte[settings.length + 1];
-		reply22[0] = 0x22;
-		System.arraycopy(settings, 0, reply22, 1, settings.length);
 
 		System.out.printf("stand-in: sensor 0x%04X on %s, settings from %s (%d bytes)%n", sensorId, device, data, settings.length);
 		SensorFrames.Reader reader = new SensorFrames.Reader(new FileInputStream(device));
@@ -56,7 +64,7 @@ public class SensorStandIn {
 				return;
 			}
 			System.out.println("stand-in: read  " + f);
-			byte[] reply = f.type() == 0x21 ? SensorFrames.frame(sensorId, reply22) : SensorFrames.frame(sensorId, (byte) 0x23, (byte) 1);
+			byte[] reply = answer(sensorId, settings, f);
 			out.write(reply);
 			out.flush();
 			System.out.println("stand-in: wrote " + SensorFrames.hex(reply));

@@ -45,7 +45,7 @@ class HBPToolTesterTest {
 	}
 
 	/** The scan reaches the link's port: it is the one port in the list, and its turn has come. */
-	void scanTheLinksPort() throws Exception {
+	Frame scanTheLinksPort() throws Exception {
 		final JComboBox<String> ports = SensorLink.field(launcher, "jComboBoxIDNumber");
 		final Method check = HBPToolTester.class.getDeclaredMethod("checkIsSensorIsConnected");
 		check.setAccessible(true);
@@ -61,6 +61,7 @@ class HBPToolTesterTest {
 		Frame whoAreYou = link.nextOfType(0x21, 3000);
 		assertNotNull(whoAreYou);
 		assertEquals(0x0F0F, whoAreYou.sensorId);
+		return whoAreYou;
 	}
 
 	static <T extends Window> T window(Class<T> type, long timeoutMs) throws InterruptedException {
@@ -75,11 +76,7 @@ class HBPToolTesterTest {
 	@Test
 	void aSensorsReplyOpensItsToolWithThePortAndClosingItHandsThePortBack() throws Exception {
 		byte[] settings = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8070.hex"));
-		scanTheLinksPort();
-		byte[] reply = new byte[settings.length + 1];
-		reply[0] = 0x22;
-		System.arraycopy(settings, 0, reply, 1, settings.length);
-		link.reply(0x8070, reply);
+		link.send(SensorStandIn.answer(0x8070, settings, scanTheLinksPort()));
 		final HBCP tool = window(HBCP.class, 3000);
 		assertNotNull(tool, "HBCP opened for 0x8070");
 		assertEquals(SensorLink.PORT, tool.getSerialPortHandler().getName());

@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 import dk.pelnebex.tools.common.data.SerialPortHandler;
 import sensorstandin.SensorFrames;
 import sensorstandin.SensorFrames.Frame;
+import sensorstandin.SensorStandIn;
 
 /**
  * Test helper: a socat pty pair; the program's end (A) is opened with a real SerialPortHandler,
@@ -100,10 +101,6 @@ public class SensorLink implements AutoCloseable {
 		toTool.flush();
 	}
 
-	public void reply(int sensorId, byte... payload) throws IOException {
-		send(SensorFrames.frame(sensorId, payload));
-	}
-
 	/** The next frame the program sent, or null after timeoutMs. */
 	public Frame next(long timeoutMs) throws InterruptedException {
 		return reader.next(timeoutMs);
@@ -137,19 +134,14 @@ public class SensorLink implements AutoCloseable {
 	 * as the stand-in does, until timeoutMs; returns the frames other than 0x21 that came.
 	 */
 	public List<Frame> serve(int sensorId, byte[] settings, long timeoutMs) throws Exception {
-		byte[] reply22 = new byte[settings.length + 1];
-		reply22[0] = 0x22;
-		System.arraycopy(settings, 0, reply22, 1, settings.length);
 		List<Frame> others = new ArrayList<Frame>();
 		long deadline = System.currentTimeMillis() + timeoutMs;
 		Frame f;
 		while ((f = reader.next(deadline - System.currentTimeMillis())) != null) {
-			if (f.type() == 0x21) {
-				reply(sensorId, reply22);
-			} else {
+			if (f.type() != 0x21) {
 				others.add(f);
-				reply(sensorId, (byte) 0x23, (byte) 1);
 			}
+			send(SensorStandIn.answer(sensorId, settings, f));
 		}
 		return others;
 	}
