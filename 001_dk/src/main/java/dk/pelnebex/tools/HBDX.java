@@ -5019,7 +5019,7 @@ public class HBDX extends HBToolBase {
 												    		}else if(line.compareTo("40%")==0){
 												    			jZoomFactorComboBox.setSelectedIndex(4);
 												    			SelectedZoomFactor = 5;
-												    		}else if(line.compareTo("540%")==0){
+												    		}else if(line.compareTo("50%")==0){
 												    			jZoomFactorComboBox.setSelectedIndex(5);
 												    			SelectedZoomFactor = 6;
 												    		}

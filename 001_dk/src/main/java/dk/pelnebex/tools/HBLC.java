@@ -10325,7 +10325,7 @@ public class HBLC extends HBToolBase {
 		int returnVal = 0;
 		JFileChooser fc = new JFileChooser();
 		fc = FileChooser.createFileChooser(true);
-		returnVal = fc.showOpenDialog(null);
+		returnVal = fc.showSaveDialog(null);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File fileToSave = fc.getSelectedFile();
 			String filePath = fileToSave.getPath();

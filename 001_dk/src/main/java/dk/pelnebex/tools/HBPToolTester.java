@@ -2342,7 +2342,7 @@ public class HBPToolTester extends HBToolBase {
                         ln = doc.getLength();
                         doc.insertString(ln, " Built: " + builtDate+"\n", regular);
 
-                        int copyrightYear=year+1;
+                        int copyrightYear=year;
                         ln = doc.getLength();
                         doc.insertString(ln, " (c) Copyright by Acme Sensors Ltd, 2011-"+
                         copyrightYear +".\n", regular);

@@ -5,15 +5,15 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * Utility class to filter *.txt file (settings files)
+ * Utility class to filter *.hbp file (settings files)
  *
  */
 public class TextFileFilter extends FileFilter {
 
-	  //Accept all directories and all .txt files.
+	  //Accept all directories and all .hbp files.
 	  public boolean accept(File f) {
 
-		  if(f.getName().toLowerCase().endsWith(".txt"))
+		  if(f.getName().toLowerCase().endsWith(".hbp"))
 	    	  return true;
 
 		  if (f.isDirectory())
@@ -23,7 +23,7 @@ public class TextFileFilter extends FileFilter {
 	  }
 
 	  public String getDescription() {
-	    return "Text File (*.txt)";
+	    return "Text File (*.hbp)";
 	  }
 
 }
