@@ -1,5 +1,6 @@
 package dk.pelnebex.tools;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -79,5 +81,21 @@ class HBX_UNA_TTest {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+	}
+
+	@Test
+	void selectAllSendsEverySettingShown() throws Exception {
+		link.serve(ID, settings(45), 2500);
+		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		JComboBox<?> refrigerant = SensorLink.field(tool, "comboBoxRefrigerant");
+		assertEquals("CO2", refrigerant.getSelectedItem());
+		SensorLink.onEdt(all::doClick);
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(45), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertArrayEquals(new byte[] { 2, (byte) Integer.parseInt(filter.getText()), 6, (byte) refrigerant.getSelectedIndex() },
+				sent.get(0).payload);
 	}
 }

@@ -3662,6 +3662,23 @@ public class HBX_UNA_T extends HBToolBase {
 				public void actionPerformed(ActionEvent e)
 				{
 					if(SendAllDataCheckBox.isSelected()) {
+						jFilterTimeConstCheckBox.setSelected(true);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						checkBoxRefrigerant.setSelected(true);
+						RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
+						if(administratorRights) {
+							SensorIDcheckBox.setSelected(true);
+							SensorIDSelected = SensorIDcheckBox.isSelected();
+						}
+					} else {
+						jFilterTimeConstCheckBox.setSelected(false);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						checkBoxRefrigerant.setSelected(false);
+						RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
+						if(administratorRights) {
+							SensorIDcheckBox.setSelected(false);
+							SensorIDSelected = SensorIDcheckBox.isSelected();
+						}
 					}
 				}
 			});
