@@ -1,5 +1,6 @@
 package dk.pelnebex.tools;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -81,5 +83,32 @@ class HBCP_4STest {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+	}
+
+	@Test
+	void selectAllSendsEverySettingShown() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(all::doClick);
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(65), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		int[] shown = { shown("jTextPaneChangeFilterTimeConst"), shown("jTextPaneChangeAlarmSetpoint"),
+				shown("jTextAlarmHyst"), ((JComboBox<?>) SensorLink.field(tool, "comboBoxNCorNO")).getSelectedIndex(),
+				((JComboBox<?>) SensorLink.field(tool, "jComboBoxanalogOrDigitalMode")).getSelectedIndex(),
+				shown("textFieldStepOne"), shown("textFieldStepTwo"), shown("textFieldStepThree"), shown("textFieldStepFour") };
+		int[] codes = { 0x02, 0x15, 0x16, 0x17, 0x18, 0x19, 0x1a, 0x1b, 0x1c };
+		byte[] want = new byte[2 * codes.length];
+		for (int i = 0; i < codes.length; i++) {
+			want[2 * i] = (byte) codes[i];
+			want[2 * i + 1] = (byte) shown[i];
+		}
+		assertArrayEquals(want, sent.get(0).payload, "every setting, as shown: " + sent.get(0));
+		assertEquals(65, shown[1]);
+	}
+
+	int shown(String field) throws Exception {
+		return Integer.parseInt(((JTextField) SensorLink.field(tool, field)).getText());
 	}
 }

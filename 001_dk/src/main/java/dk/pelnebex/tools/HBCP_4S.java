@@ -3598,8 +3598,56 @@ public class HBCP_4S extends HBToolBase {
 				public void actionPerformed(java.awt.event.ActionEvent e) {    
 					if(SendAllDataCheckBox.isSelected())
 					{
-						
-					}						
+						jFilterTimeConstCheckBox.setSelected(true);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						jalarmSetpointCheckBox.setSelected(true);
+						alarmPointSelected = jalarmSetpointCheckBox.isSelected();
+						jalarmHystCheckBox.setSelected(true);
+						alarmHystSelected = jalarmHystCheckBox.isSelected();
+						checkBoNCOrNO.setSelected(true);
+						NCorNOModeSelected = checkBoNCOrNO.isSelected();
+						jAnalogOrDigitalOutputCheckBox.setSelected(true);
+						analogOrDigitalModeSelected = jAnalogOrDigitalOutputCheckBox.isSelected();
+						checkBoxStepOne.setSelected(true);
+						StepOneSelected = checkBoxStepOne.isSelected();
+						checkBoxStepTwo.setSelected(true);
+						StepTwoSelected = checkBoxStepTwo.isSelected();
+						checkBoxStepThree.setSelected(true);
+						StepThreeSelected = checkBoxStepThree.isSelected();
+						checkBoxStepFour.setSelected(true);
+						StepFourSelected = checkBoxStepFour.isSelected();
+						if(AdministratorRights)
+						{
+							SensorIDcheckBox.setSelected(true);
+							SensorIDSelected = SensorIDcheckBox.isSelected();
+						}
+					}
+					else
+					{
+						jFilterTimeConstCheckBox.setSelected(false);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						jalarmSetpointCheckBox.setSelected(false);
+						alarmPointSelected = jalarmSetpointCheckBox.isSelected();
+						jalarmHystCheckBox.setSelected(false);
+						alarmHystSelected = jalarmHystCheckBox.isSelected();
+						checkBoNCOrNO.setSelected(false);
+						NCorNOModeSelected = checkBoNCOrNO.isSelected();
+						jAnalogOrDigitalOutputCheckBox.setSelected(false);
+						analogOrDigitalModeSelected = jAnalogOrDigitalOutputCheckBox.isSelected();
+						checkBoxStepOne.setSelected(false);
+						StepOneSelected = checkBoxStepOne.isSelected();
+						checkBoxStepTwo.setSelected(false);
+						StepTwoSelected = checkBoxStepTwo.isSelected();
+						checkBoxStepThree.setSelected(false);
+						StepThreeSelected = checkBoxStepThree.isSelected();
+						checkBoxStepFour.setSelected(false);
+						StepFourSelected = checkBoxStepFour.isSelected();
+						if(AdministratorRights)
+						{
+							SensorIDcheckBox.setSelected(false);
+							SensorIDSelected = SensorIDcheckBox.isSelected();
+						}
+					}
 				}
 			});
 		}
