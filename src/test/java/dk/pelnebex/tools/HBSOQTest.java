@@ -1,5 +1,6 @@
 package dk.pelnebex.tools;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -81,5 +83,29 @@ class HBSOQTest {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+	}
+
+	@Test
+	void selectAllSendsEverySettingShown() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		byte[] shown = { 2, shown("jTextPaneChangeFilterTimeConst"), 0x15, shown("jTextPaneChangeAlarmSetpoint"),
+				0x16, shown("jTextAlarmHyst"), 0x17, index("comboBoxNCorNO"), 0x18, index("jComboBoxanalogOrDigitalMode"),
+				0x19, shown("textFieldStepOne"), 0x1A, shown("textFieldStepTwo"), 0x1B, shown("textFieldStepThree"),
+				0x1C, shown("textFieldStepFour") };
+		SensorLink.onEdt(all::doClick);
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(65), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertArrayEquals(shown, sent.get(0).payload, "every setting with its shown value: " + sent.get(0));
+	}
+
+	byte shown(String field) throws Exception {
+		return (byte) Integer.parseInt(((JTextField) SensorLink.field(tool, field)).getText());
+	}
+
+	byte index(String comboBox) throws Exception {
+		return (byte) ((JComboBox<?>) SensorLink.field(tool, comboBox)).getSelectedIndex();
 	}
 }

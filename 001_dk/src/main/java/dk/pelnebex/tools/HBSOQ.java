@@ -2037,7 +2037,7 @@ private JLabel SetConfiguration;
 									FadeoutSendButtonPBand = true;
 									jTextAlarmHyst.setForeground(color.RED);
 									jButton3.setEnabled(false);
-									errorString = "The " + "P-Band"+ " must be between 0 to 100%";								
+									errorString = "The " + "alarm hysteresis"+ " must be between 0 to 100%";								
 									ShowMessage(errorString);
 								}
 							}
@@ -3643,9 +3643,47 @@ private JLabel SetConfiguration;
 			SendAllDataCheckBox.setBounds(588, 549, 20, 20);
 			SendAllDataCheckBox.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					// Selecting this box has no effect in this listener.
 					if (SendAllDataCheckBox.isSelected())
 					{
+						jFilterTimeConstCheckBox.setSelected(true);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						jalarmSetpointCheckBox.setSelected(true);
+						alarmPointSelected = jalarmSetpointCheckBox.isSelected();
+						jalarmHystCheckBox.setSelected(true);
+						alarmHystSelected = jalarmHystCheckBox.isSelected();
+						checkBoNCOrNO.setSelected(true);
+						NCorNOModeSelected = checkBoNCOrNO.isSelected();
+						jAnalogOrDigitalOutputCheckBox.setSelected(true);
+						analogOrDigitalModeSelected = jAnalogOrDigitalOutputCheckBox.isSelected();
+						checkBoxStepOne.setSelected(true);
+						StepOneSelected = checkBoxStepOne.isSelected();
+						checkBoxStepTwo.setSelected(true);
+						StepTwoSelected = checkBoxStepTwo.isSelected();
+						checkBoxStepThree.setSelected(true);
+						StepThreeSelected = checkBoxStepThree.isSelected();
+						checkBoxStepFour.setSelected(true);
+						StepFourSelected = checkBoxStepFour.isSelected();
+					}
+					else
+					{
+						jFilterTimeConstCheckBox.setSelected(false);
+						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
+						jalarmSetpointCheckBox.setSelected(false);
+						alarmPointSelected = jalarmSetpointCheckBox.isSelected();
+						jalarmHystCheckBox.setSelected(false);
+						alarmHystSelected = jalarmHystCheckBox.isSelected();
+						checkBoNCOrNO.setSelected(false);
+						NCorNOModeSelected = checkBoNCOrNO.isSelected();
+						jAnalogOrDigitalOutputCheckBox.setSelected(false);
+						analogOrDigitalModeSelected = jAnalogOrDigitalOutputCheckBox.isSelected();
+						checkBoxStepOne.setSelected(false);
+						StepOneSelected = checkBoxStepOne.isSelected();
+						checkBoxStepTwo.setSelected(false);
+						StepTwoSelected = checkBoxStepTwo.isSelected();
+						checkBoxStepThree.setSelected(false);
+						StepThreeSelected = checkBoxStepThree.isSelected();
+						checkBoxStepFour.setSelected(false);
+						StepFourSelected = checkBoxStepFour.isSelected();
 					}
 				}
 			});
