@@ -3616,11 +3616,6 @@ public class HBCP_4S extends HBToolBase {
 						StepThreeSelected = checkBoxStepThree.isSelected();
 						checkBoxStepFour.setSelected(true);
 						StepFourSelected = checkBoxStepFour.isSelected();
-						if(AdministratorRights)
-						{
-							SensorIDcheckBox.setSelected(true);
-							SensorIDSelected = SensorIDcheckBox.isSelected();
-						}
 					}
 					else
 					{
@@ -3642,11 +3637,6 @@ public class HBCP_4S extends HBToolBase {
 						StepThreeSelected = checkBoxStepThree.isSelected();
 						checkBoxStepFour.setSelected(false);
 						StepFourSelected = checkBoxStepFour.isSelected();
-						if(AdministratorRights)
-						{
-							SensorIDcheckBox.setSelected(false);
-							SensorIDSelected = SensorIDcheckBox.isSelected();
-						}
 					}
 				}
 			});

@@ -3666,19 +3666,11 @@ public class HBX_UNA_T extends HBToolBase {
 						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
 						checkBoxRefrigerant.setSelected(true);
 						RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
-						if(administratorRights) {
-							SensorIDcheckBox.setSelected(true);
-							SensorIDSelected = SensorIDcheckBox.isSelected();
-						}
 					} else {
 						jFilterTimeConstCheckBox.setSelected(false);
 						FilterTimeConstSelected = jFilterTimeConstCheckBox.isSelected();
 						checkBoxRefrigerant.setSelected(false);
 						RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
-						if(administratorRights) {
-							SensorIDcheckBox.setSelected(false);
-							SensorIDSelected = SensorIDcheckBox.isSelected();
-						}
 					}
 				}
 			});
