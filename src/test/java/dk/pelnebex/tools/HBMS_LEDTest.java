@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -80,5 +81,21 @@ class HBMS_LEDTest {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(35), 2000).isEmpty());
+	}
+
+	@Test
+	void resetsTheSensorToLevelMode() throws Exception {
+		link.serve(ID, settings(35), 2500);
+		final JButton reset = SensorLink.field(tool, "jButtonSetToDeafault");
+		SensorLink.onEdt(reset::doClick);
+		List<Frame> sent = link.serve(ID, settings(35), 2500);
+		assertEquals(1, sent.size(), "one reset frame with a valid checksum: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(23, p.length);
+		assertEquals(11, p[6]); // control/level mode 0: Level
+		assertEquals(0, p[7]);
+		assertEquals(70, p[18]);
+		assertEquals(0, p[19]);
+		assertEquals("Level", ((JComboBox<?>) SensorLink.field(tool, "jComboBoxControlLevelMode")).getSelectedItem());
 	}
 }

@@ -3938,12 +3938,12 @@ public class HBMS_LED extends HBToolBase
 
 		// The mode is fixed at 0, so only the else branch runs: level mode with percent units.
 		if (ResetDefaultControlLevelMode == 1){
-			jComboBoxControlLevelMode.setSelectedIndex(1);
+			jComboBoxControlLevelMode.setSelectedIndex(0);
 			label_1.setText("pH");
 			TextZeroCalibration.setText("pH value:");
 		}
 		else{
-			jComboBoxControlLevelMode.setSelectedIndex(0);
+			jComboBoxControlLevelMode.setSelectedIndex(1);
 			label_1.setText("%");
 			TextZeroCalibration.setText("Level measurement:");
 		}
@@ -4029,6 +4029,7 @@ public class HBMS_LED extends HBToolBase
 		serialMsg[++i] = (byte) 70;     //ControlIdentifier
 		serialMsg[++i] = (byte) 0;     //Value
 		
+		payloadlength += 2;
 		payloadlength += 3;
 		serialMsg[++i] = (byte) 82;     //ControlIdentifier
 		serialMsg[++i] = (byte) 0;     //Value
@@ -4915,16 +4916,16 @@ public class HBMS_LED extends HBToolBase
                   }
 
                   line = inputReader.readLine();
-                  // Any value other than "pH" selects index 1. The checkbox is ticked in both
+                  // Any value other than "pH" selects index 0. The checkbox is ticked in both
                   // branches, so this setting is always applied after a load.
                   if (line.compareTo("pH") == 0) {
-                    AnalogOrDigitalComboBox.setSelectedIndex(0);
+                    AnalogOrDigitalComboBox.setSelectedIndex(1);
                     SelectedAnalogDigitalOutput = true;
                     checkBoxAnalogDigitalOuput.setSelected(true);
                     SettingAnalogOrDigitalOutputSelected = checkBoxAnalogDigitalOuput.isSelected();
                   }
                   else {
-                    AnalogOrDigitalComboBox.setSelectedIndex(1);
+                    AnalogOrDigitalComboBox.setSelectedIndex(0);
                     SelectedAnalogDigitalOutput = false;
                     checkBoxAnalogDigitalOuput.setSelected(true);
                     SettingAnalogOrDigitalOutputSelected = checkBoxAnalogDigitalOuput.isSelected();
