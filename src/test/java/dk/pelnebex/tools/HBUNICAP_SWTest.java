@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -89,5 +91,27 @@ class HBUNICAP_SWTest {
 		// with nothing ticked the tool shows a modal "select a setting" dialog: click without waiting
 		SwingUtilities.invokeLater(save::doClick);
 		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+	}
+
+	@Test
+	void resetSendsTheStartValuesAndPollsAgain() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JButton reset = SensorLink.field(tool, "jSetRestoreData");
+		SensorLink.onEdt(reset::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one reset frame: " + sent);
+		assertEquals(ID, sent.get(0).sensorId);
+		byte[] p = sent.get(0).payload;
+		assertEquals(42, p.length);
+		// trigger 50 pF scaled as the tool scales it, then 0x24 50, 0x25 10 and filter time 8 20
+		assertEquals(3, p[6]);
+		assertEquals((int) (50 * 55639.4F), ByteBuffer.wrap(p, 7, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
+		assertEquals(0x24, p[11]);
+		assertEquals(50, p[12]);
+		assertEquals(0x25, p[18]);
+		assertEquals(10, p[19]);
+		assertEquals(8, p[34]);
+		assertEquals(20, p[35]);
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
 	}
 }

@@ -3033,9 +3033,28 @@ public class HBUNICAP_SW extends HBToolBase {
 
 
 
+	/**
+	 * Puts the window's start values into the settings that have one and sends them as "Save to
+	 * sensor" does; their checkboxes are cleared again afterwards.
+	 */
 	private void SendResetToDefault(){
-
-
+		// The lists' listeners rewrite the trigger and hysteresis fields, so the lists go first.
+		comboBoxMode.setSelectedIndex(0);
+		comboBoxSensorType.setSelectedIndex(0);
+		comboBoxOutput.setSelectedIndex(0);
+		comboBoxHighLimit.setSelectedIndex(0);
+		comboBoxHallSensor.setSelectedIndex(0);
+		comboBoxLedIndication.setSelectedIndex(0);
+		textFieldTrigger.setText("50");
+		textFieldHysteresis.setText("10");
+		textFieldTriggerHbor.setText("50");
+		textFieldHysteresisHbor.setText("10");
+		textFieldFilterTime.setText("20");
+		JCheckBox[] resetBoxes = {chckBxMode, chckBxSensorType, chckBxOutput, chckBxHighLimit, chckBxHallSensor,
+				chckBxLedIndication, chckBxTrigger, chckBxHysteresis, chckBxTriggerHbor, chckBxHysteresisHbor, chckBxFilterTime};
+		for (JCheckBox box : resetBoxes) box.setSelected(true);
+		SendSetConfiguration();
+		for (JCheckBox box : resetBoxes) box.setSelected(false);
 	}
 
 	/**
