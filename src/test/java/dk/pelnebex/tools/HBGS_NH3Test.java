@@ -92,4 +92,27 @@ class HBGS_NH3Test {
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(750), 2000).isEmpty());
 	}
+
+	@Test
+	void anAdministratorSeesAndSendsTheSpanFields() throws Exception {
+		SensorLink.onEdt(() -> tool.logInAsAdministrator(true));
+		link.serve(ID, settings(750), 2500);
+		final JTextField span1 = SensorLink.field(tool, "jTextPaneSpan1Data");
+		final JCheckBox span1Box = SensorLink.field(tool, "jSpan1DataCheckBox");
+		assertTrue(span1.isShowing());
+		assertTrue(span1Box.isShowing());
+		assertEquals("100", span1.getText());
+		SensorLink.onEdt(() -> span1.setText("120"));
+		SensorLink.onEdt(span1Box::doClick);
+		// Save to sensor asks for a ticked alarm or type box besides the span box
+		final JCheckBox alarmA = SensorLink.field(tool, "jAlarmASetpointCheckBox");
+		SensorLink.onEdt(alarmA::doClick);
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(750), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(0x30, p[3]);
+		assertEquals(120, (p[4] & 0xFF) | ((p[5] & 0xFF) << 8));
+	}
 }

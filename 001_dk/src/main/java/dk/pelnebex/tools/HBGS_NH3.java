@@ -2638,12 +2638,33 @@ public class HBGS_NH3 extends HBToolBase {
 	protected void enableBootloaderRights(boolean bootloadAllowed) {
 	}
 	/**
-	 * Turning rights off hides all span widgets. Turning them on only sets the flag. Note that
+	 * Turning rights on shows all span widgets; turning them off hides them. Note that
 	 * administratorRights, which the send and reset paths test, is a separate base-class member.
 	 */
 	protected void enableAdministratorRights(boolean select) {
 		if(select == true) {
 			AdministratorRights = true;
+			jTextPaneSpan1Data.setVisible(true);
+			jSpan1DataCheckBox.setVisible(true);
+			Span1DataLabel.setVisible(true);
+
+			jTextPaneSpan2Data.setVisible(true);
+			jSpan2DataCheckBox.setVisible(true);
+			Span2DataLabel.setVisible(true);
+
+			jTextPaneSpan3Data.setVisible(true);
+			jSpan3DataCheckBox.setVisible(true);
+			Span3DataLabel.setVisible(true);
+
+			jTextPaneSpan4Data.setVisible(true);
+			jSpan4DataCheckBox.setVisible(true);
+			Span4DataLabel.setVisible(true);
+
+			jTextPaneSpan5Data.setVisible(true);
+			jSpan5DataCheckBox.setVisible(true);
+			Span5DataLabel.setVisible(true);
+
+			jHBLCAdminSettings.setVisible(true);
 		}
 		else {
 			AdministratorRights = false;
