@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -79,6 +83,31 @@ class HBDX_2WireTest {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(10), 2000).isEmpty());
+	}
+
+	@Test
+	void loadsARefrigerantFileAndSendsItsCode() throws Exception {
+		link.serve(ID, settings(10), 2500);
+		final File file = File.createTempFile("r1233zd", ".hbp", SensorLink.DIR);
+		Files.write(file.toPath(), List.of("HBX 2-Wire Setting file", "10", "OFF", "Not active", "HFO R1233ZD",
+				"ADMINSettingsFalse", "HBX-ROD 3/4\" L160mm", "HBX-DX", "0", "0", "0"));
+		// the chooser answers with the file, as a user picking it would
+		tool.fc = new JFileChooser() {
+			public int showOpenDialog(Component parent) {
+				return APPROVE_OPTION;
+			}
+			public File getSelectedFile() {
+				return file;
+			}
+		};
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
+		assertEquals("HFO R1233ZD", ((JComboBox<?>) SensorLink.field(tool, "comboBoxRefrigerant")).getSelectedItem());
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(10), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(0x34, p[10]); // after filter, calibration, zero and span
+		assertEquals(10, p[11]);
 	}
 
 }

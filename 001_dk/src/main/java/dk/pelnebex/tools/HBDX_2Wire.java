@@ -3893,74 +3893,64 @@ public class HBDX_2Wire extends HBToolBase {
 											}
 											// 4.Refrigerant
 											line = inputReader.readLine();
-											// The index written to SelectedRefrigerantType must
-											// match the combo box position for the same name, 0
-											// for "NH3" up to 10 for "HFO R1233ZD". A new
-											// refrigerant needs both the combo entry and a branch
-											// here. An unknown name leaves the earlier selection
-											// and flag untouched.
+											// The combo box entry is selected by the name, as
+											// the list has no "OIL"; the code written to
+											// SelectedRefrigerantType is 0 for "NH3" up to 10 for
+											// "HFO R1233ZD". A new refrigerant needs both the
+											// combo entry and a branch here. An unknown name
+											// leaves the earlier selection and flag untouched.
+											comboBoxRefrigerant.setSelectedItem(line);
 											if (line.compareTo("NH3") == 0){
-												comboBoxRefrigerant.setSelectedIndex(0);
 												SelectedRefrigerantType = 0;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("CO2") == 0){
-												comboBoxRefrigerant.setSelectedIndex(1);
 												SelectedRefrigerantType = 1;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("OIL") == 0){
-												comboBoxRefrigerant.setSelectedIndex(2);
 												SelectedRefrigerantType = 2;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R134a") == 0){
-												comboBoxRefrigerant.setSelectedIndex(3);
 												SelectedRefrigerantType = 3;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R507") == 0){
-												comboBoxRefrigerant.setSelectedIndex(4);
 												SelectedRefrigerantType = 4;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R404A") == 0){
-												comboBoxRefrigerant.setSelectedIndex(5);
 												SelectedRefrigerantType = 5;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R407C") == 0){
-												comboBoxRefrigerant.setSelectedIndex(6);
 												SelectedRefrigerantType = 6;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R410A") == 0){
-												comboBoxRefrigerant.setSelectedIndex(7);
 												SelectedRefrigerantType = 7;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFC R22") == 0){
-												comboBoxRefrigerant.setSelectedIndex(8);
 												SelectedRefrigerantType = 8;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFO R1234ZE") == 0){
-												comboBoxRefrigerant.setSelectedIndex(9);
 												SelectedRefrigerantType = 9;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
 											}
 											else if(line.compareTo("HFO R1233ZD") == 0){
-												comboBoxRefrigerant.setSelectedIndex(10);
 												SelectedRefrigerantType = 10;
 												checkBoxRefrigerant.setSelected(true);
 												RefrigerantFunctionSelected=checkBoxRefrigerant.isSelected();
