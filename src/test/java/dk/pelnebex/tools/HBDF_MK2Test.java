@@ -6,16 +6,25 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import sensorstandin.SensorFrames;
 import sensorstandin.SensorFrames.Frame;
 import sensorstandin.SensorStandIn;
 
@@ -77,5 +86,29 @@ class HBDF_MK2Test {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertNull(link.nextOfType(0x01, 2500));
+	}
+
+	@Test
+	void loadsItsNamedSettingsFileAndSendsItsZeroAndSpan() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final File file = new File(SensorLink.DIR, "mk2.hbp");
+		Files.write(file.toPath(), List.of("HBDF MK2 Setting file w. names", "FILTER TIME=10", "ZERO CALIBRATION=90.5", "SPAN CALIBRATION=181.0"));
+		// The link closes the Load dialog; as it closes, the file is chosen in it
+		AWTEventListener choose = e -> {
+			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
+				fc.setSelectedFile(file);
+				fc.approveSelection();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
+		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		assertEquals("mk2.hbp", ((JLabel) SensorLink.field(tool, "SettingFileName")).getText());
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		Frame set = link.nextOfType(0x03, 3000);
+		assertNotNull(set, "set frame, led by the file's ticked filter time");
+		// zero 90.5 and span 181.0, times 1000, little-endian at the frame's end
+		assertTrue(SensorFrames.hex(set.payload).endsWith("31 84 61 01 00 32 08 C3 02 00"), set.toString());
 	}
 }

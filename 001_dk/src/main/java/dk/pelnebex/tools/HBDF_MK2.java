@@ -4642,6 +4642,9 @@ private void resetUartStateMachine() {
 										chcbxNoTempDefrostStart.setSelected(true);
 									}
 								}		
+								SettingFileLoaded = true;
+								SettingFileName.setText(file.getName());
+								JOptionPane.showMessageDialog (null,"                                         Loading HBDF MK2 settings successfully\nPress 'Set Configuration' on 'Edit Configuration' page to update the sensor configuration" , "Success", JOptionPane.INFORMATION_MESSAGE);
 							}else if(firstLine.contentEquals("HBDF MK2 Setting file"))
 							{
 								// Unnamed format: one value per line in a fixed order
@@ -4720,9 +4723,8 @@ private void resetUartStateMachine() {
 									comboBoxApplicationType.setSelectedIndex(1);
 								}
 
-								// Only the unnamed format sets this flag, updates the file name
-								// label and shows the success dialog. The named branch fills the
-								// fields silently.
+								// Both formats set this flag, update the file name label and
+								// show the success dialog at the end.
 								SettingFileLoaded = true;
 								
 								SettingFileName.setText(file.getName());
