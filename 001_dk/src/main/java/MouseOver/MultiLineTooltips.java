@@ -19,16 +19,15 @@ public class MultiLineTooltips
         String defaultStr = "<html><body> Choose the correct mechanical part for your application<br>" + 
             "Current selected mechanical part:<br>" + str;
             
-            // These tests compare references with ==, so they match only when the item is the same
-            // string instance as the literal.
-            if (str == "Probe sensor") {return defaultStr;}
-            else if (str == "Wire sensor V3") {return defaultStr + "<br><br><img src='" + Graphics.HBPWire3 + "'></body></html>";}
-            else if (str == "Wire sensor V2") {return defaultStr + "<br><br><img src='" + Graphics.HBPWire2 + "'></body></html>";}
-            else if (str == "Wire sensor V1") {return defaultStr+ "<br><br><img src='" + Graphics.HBPWire1 + "'></body></html>";}
-            else if (str == "Flex probe sensor") {return defaultStr;}
-            else if (str == "HBLT-A2 probe") {return defaultStr;}
-            else if (str == "HBLT-A2 Inch probe") {return defaultStr;}
-            else if (str == "HBLT-A3 probe") {return defaultStr;}
+            // These tests compare the text of the item with each known part name.
+            if (str.equals("Probe sensor")) {return defaultStr;}
+            else if (str.equals("Wire sensor V3")) {return defaultStr + "<br><br><img src='" + Graphics.HBPWire3 + "'></body></html>";}
+            else if (str.equals("Wire sensor V2")) {return defaultStr + "<br><br><img src='" + Graphics.HBPWire2 + "'></body></html>";}
+            else if (str.equals("Wire sensor V1")) {return defaultStr+ "<br><br><img src='" + Graphics.HBPWire1 + "'></body></html>";}
+            else if (str.equals("Flex probe sensor")) {return defaultStr;}
+            else if (str.equals("HBLT-A2 probe")) {return defaultStr;}
+            else if (str.equals("HBLT-A2 Inch probe")) {return defaultStr;}
+            else if (str.equals("HBLT-A3 probe")) {return defaultStr;}
         // Unlisted parts give null, which leaves the combo box without a tooltip.
         return null;
     }
