@@ -395,7 +395,12 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 	class Timer5ToDoTask extends TimerTask{
 		public void run(){
 			timer5.cancel();
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 		}
 	}
 	
@@ -1310,10 +1315,9 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 	}
 
 	/**
-	 * Maps the actual measurement onto 0..100 between the zero and SPAN calibration values. All
-	 * three text fields must hold numbers. Their initial "--" makes Float.parseFloat throw
-	 * NumberFormatException. jProgressBarProcent must already exist, so getJProgressBarProcent has
-	 * to run first.
+	 * Maps the actual measurement onto 0..100 between the zero and SPAN calibration values. While
+	 * one of the three text fields holds no number (such as the initial "--"), the bar is left as
+	 * it is. jProgressBarProcent must already exist, so getJProgressBarProcent has to run first.
 	 */
 	private void UpdateProgressProcentBar()
 	{
@@ -1321,9 +1325,16 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 		float PercentCoefficient =0;
         int tempValue = 0;
 	    int decimal = 0;
-		float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-		float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-		float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		// This branch runs only while every version field is below its threshold. A single field
 		// reaching its threshold selects the else branch, which treats SPAN as relative to zero.
@@ -4539,9 +4550,9 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 									outputWriter.write("Wire sensor");
 								} else if (SelectedMechanicalType == 2) {
 									outputWriter.write("Flex probe sensor");
-								} else if (SelectedMechanicalType == 2) {
+								} else if (SelectedMechanicalType == 3) {
 									outputWriter.write("HBLT-A2 probe");
-								} else if (SelectedMechanicalType == 2) {
+								} else if (SelectedMechanicalType == 4) {
 									outputWriter.write("HBLT-A2 Inch probe");
 								}
 								outputWriter.newLine();
@@ -4814,74 +4825,74 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 									
 									line = inputReader.readLine();
 									if(line.compareTo("NH3") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 0 );
+										comboBoxRefrigerant.setSelectedItem( "NH3" );
 										SelectedRefrigerantType = 0;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									
 									else if(line.compareTo("CO2") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 1 );
+										comboBoxRefrigerant.setSelectedItem( "CO2" );
 										SelectedRefrigerantType = 1;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("OIL") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 2 );
+										comboBoxRefrigerant.setSelectedItem( "OIL" );
 										SelectedRefrigerantType = 2;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFC R134a") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 3 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R134a" );
 										SelectedRefrigerantType = 3;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									
 									else if(line.compareTo("HFC R507") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 4 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R507" );
 										SelectedRefrigerantType = 4;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFC R404A") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 5 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R404A" );
 										SelectedRefrigerantType = 5;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFC R407C") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 6 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R407C" );
 										SelectedRefrigerantType = 6;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFC R410A") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 7 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R410A" );
 										SelectedRefrigerantType = 7;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFC R22") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 8 );
+										comboBoxRefrigerant.setSelectedItem( "HFC R22" );
 										SelectedRefrigerantType = 8;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									} 
 									else if(line.compareTo("HFC R1234ZE") == 0) {
-										comboBoxRefrigerant.setSelectedIndex( 9 );
+										comboBoxRefrigerant.setSelectedItem( "HFO R1234ZE" );
 										SelectedRefrigerantType = 9;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									} else if(line.compareTo("HFO R1234ZE") == 0) {
-										comboBoxRefrigerant.setSelectedIndex( 9 );
+										comboBoxRefrigerant.setSelectedItem( "HFO R1234ZE" );
 										SelectedRefrigerantType = 9;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
 									}
 									else if(line.compareTo("HFO R1233ZD") == 0){
-										comboBoxRefrigerant.setSelectedIndex( 10 );
+										comboBoxRefrigerant.setSelectedItem( "HFO R1233ZD" );
 										SelectedRefrigerantType = 10;
 										checkBoxRefrigerant.setSelected(true);
 										RefrigerantFunctionSelected =  checkBoxRefrigerant.isSelected();
@@ -4901,7 +4912,7 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 										standpipeSizeCheckBox.setSelected(true);
 										StandPipeSizeSelected =  standpipeSizeCheckBox.isSelected();
 									}
-									else if(line.compareTo("DN40 1½\"") == 0) {
+									else if(line.compareTo("DN32 1½\"") == 0) {
 										StandpipeSizecomboBox.setSelectedIndex( 1 );
 										SelectedStandpipeSize = 1;
 										standpipeSizeCheckBox.setSelected(true);
@@ -7097,7 +7108,8 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 		MaxCalPercentTextField.setVisible(true);
 		CalMaxLabel.setVisible(true);
 		
-		InvertedOutput.setVisible(true);
+		if (InvertedOutput != null)
+			InvertedOutput.setVisible(true);
 		offsetCalibrateText.setVisible(true);
 		OffsetCalbutton.setVisible(true);		
 		OffsetLength.setVisible(true);	
