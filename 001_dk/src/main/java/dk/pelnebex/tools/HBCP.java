@@ -1168,6 +1168,13 @@ private void UpdateSettings ()
             }
 
         }
+        else if (versionNumberAfter23042012Year >= 13 ||
+                versionNumberAfter23042012Year == 12 && versionNumberAfter23042012Month == 12)
+        {
+            ZeroCalibrationSetPointFloat *= 10;
+            SPANCalibrationSetPointFloat *= 10;
+            ActualMeasurementFloat  *= 10;
+        }
 
         // countDownForSync is set to 2 after a write or a failed read. Showing the sensor values
         // in the edit fields waits until that many configuration replies have been counted down.
@@ -1225,7 +1232,7 @@ private void UpdateSettings ()
         if(!SendZeroSpanCalSelected)
         {
             // The displayed values are rounded half-up to one decimal. UpdateProgressProcentBar
-            // then parses these texts back, so they must stay numeric.
+            // then parses these texts back.
             BigDecimal roundTempValue = new BigDecimal(ZeroCalibrationSetPointFloat).setScale( 1, RoundingMode.HALF_UP );
             textFieldZeroCal.setText(roundTempValue.toString());
             roundTempValue = new BigDecimal(SPANCalibrationSetPointFloat).setScale( 1, RoundingMode.HALF_UP );
@@ -1303,16 +1310,27 @@ private JProgressBar getJProgressBarProcent() {
     return jProgressBarProcent;
 }
 // Converts the actual measurement into a 0..100 % position between the zero and span calibration
-// points. It reads the values back from the text fields, so those must hold parseable numbers.
+// points. It reads the values back from the text fields; if one of them does not hold a number,
+// the bar is left as it is.
 private void UpdateProgressProcentBar()
 {
     float PercentCoefficient = 0;
     int tempValue = 0;
     int decimal = 0;
 
-    float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-    float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-    float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+    float PublicSPANCalibration;
+    float PublicZeroCalibration;
+    float PublicActualMeas;
+    try
+    {
+        PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+        PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+        PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+    }
+    catch (NumberFormatException e)
+    {
+        return;
+    }
 
     // 2012 dec 12
     if ( versionNumberAfter23042012Year < 13 && (versionNumberAfter23042012Year != 12 || versionNumberAfter23042012Month != 12) &&
@@ -1679,15 +1697,28 @@ private void SendSetConfiguration()
     int AnalogDigitalSetpoint = 0;
     
     String AnalogDigitalSetpointString = textFieldDigitalAlarm.getText();
-    // The text fields are parsed unchecked; a non-numeric entry throws NumberFormatException here,
-    // before anything is sent.
-    float AnalogDigitalSetpointFloat = Float.valueOf(AnalogDigitalSetpointString).floatValue();
+    // A non-numeric or empty entry stops the send before anything is written, and the
+    // configuration reading is restarted.
+    float AnalogDigitalSetpointFloat;
 
     String AlarmSettingString  = jTextPaneAlarmSetting.getText();
-    int FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
-    float AlarmSettingFloat = Float.valueOf(AlarmSettingString).floatValue();
+    int FilterFunctionConstant;
+    float AlarmSettingFloat;
     int AlarmSetting = 0;
-    int AlarmDelay =   Integer.parseInt(jTextPaneAlarmDelay.getText() , 10);
+    int AlarmDelay;
+    try
+    {
+        AnalogDigitalSetpointFloat = Float.valueOf(AnalogDigitalSetpointString).floatValue();
+        FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
+        AlarmSettingFloat = Float.valueOf(AlarmSettingString).floatValue();
+        AlarmDelay =   Integer.parseInt(jTextPaneAlarmDelay.getText() , 10);
+    }
+    catch (NumberFormatException e)
+    {
+        ShowMessage("All settings must hold a valid number");
+        StartConfigurationTimer();
+        return;
+    }
 
     if(textFieldZeroCal.getText().compareTo("--")!=0)
     {
@@ -2126,9 +2157,10 @@ class Timer3ToDoTask extends TimerTask
 // the count is then reset.
 class Timer4ToDoTask extends TimerTask
 {
+    private final Timer ownTimer = timer4;
     public void run()
     {
-    timer4.cancel();
+    ownTimer.cancel();
     	
         if(missingResponse--<=1)
         {
