@@ -3278,7 +3278,8 @@ public class HBCP_4S extends HBToolBase {
 		
 		
 		// These fields are parsed every time, even when their option isn't selected, so any one of
-		// them that isn't an integer throws NumberFormatException before a frame is built.
+		// them that isn't an integer stops the send; an error is shown and polling is started again.
+		try {
 		alarmSetpointValue = Integer.parseInt(jTextPaneChangeAlarmSetpoint.getText(), 10);
 		alarmHystvalue = Integer.parseInt(jTextAlarmHyst.getText(), 10);
 		FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
@@ -3305,6 +3306,11 @@ public class HBCP_4S extends HBToolBase {
 		stepTwoValue = Integer.parseInt(textFieldStepTwo.getText(), 10);
 		stepThreeValue = Integer.parseInt(textFieldStepThree.getText(), 10);
 		stepFourValue = Integer.parseInt(textFieldStepFour.getText(), 10);
+		} catch (NumberFormatException e) {
+			ShowMessage("The value must be a integer");
+			StartConfigurationTimer();
+			return;
+		}
 		
 		
 		serialMsg[0]=(byte) 0x02;
