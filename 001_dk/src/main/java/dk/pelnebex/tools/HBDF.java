@@ -487,8 +487,9 @@ public class HBDF extends HBToolBase {
   }
   
   class Timer4ToDoTask extends TimerTask {
+    private final Timer ownTimer = timer4;
     public void run() {
-      timer4.cancel(); //Terminate the timer thread 
+      ownTimer.cancel(); //Terminate the timer thread 
       // missingResponse starts at 2, so the first timeout only drops it to 1. The second straight
       // timeout reports "not available" and re-arms the count. A good 0x22 reply resets it to 2.
       if( missingResponse-- <= 1 )
@@ -999,6 +1000,12 @@ public class HBDF extends HBToolBase {
         SettingOfOutputRange = SettingOfOutputRangeAfter23042012;
       }
     } 
+    else if((versionNumberAfter23042012Year >= 13) || (versionNumberAfter23042012Year == 12 && versionNumberAfter23042012Month == 12))
+    {
+      ZeroCalibrationSetPointFloat = ZeroCalibrationSetPointFloat * 10;
+      SPANCalibrationSetPointFloat = SPANCalibrationSetPointFloat * 10;
+      ActualMeasurementFloat = ActualMeasurementFloat * 10;
+    }
     // After a send or a lost link, countDownForSync is 2, so the edit fields are refreshed from
     // the second report that follows, not the first.
     if(countDownForSync > 0)
@@ -1113,8 +1120,7 @@ public class HBDF extends HBToolBase {
 
   /**
    * Shows the measured value as a percentage between zero and span, rounded to a whole percent. It
-   * reads the three text fields, so they must already hold numbers; UpdateSettings writes them
-   * just before calling this.
+   * reads the three text fields; if one of them does not hold a number, the bar is left as it is.
    */
   private void UpdateProgressProcentBar()
   {
@@ -1124,9 +1130,16 @@ public class HBDF extends HBToolBase {
     float PublicActualMeas = 0;
     int tempValue = 0;
     int decimal = 0;
-    PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());  
-    PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());  
-    PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+    try
+    {
+      PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());  
+      PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());  
+      PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+    }
+    catch(NumberFormatException e)
+    {
+      return;
+    }
     // True only for old firmware, where span is an absolute value. All newer layouts send span as
     // a width above zero (see the else branch).
     if((versionNumberAfter23042012Year < 13) && 
@@ -1481,10 +1494,21 @@ public class HBDF extends HBToolBase {
     int i = 0, checksum = 0;
     int count = 0;
     boolean optionFail = false;
-    // Both fields must hold integers when this runs; ValidateVariable keeps the save button
-    // disabled while they are out of range.
-    int AlarmSetting = Integer.parseInt(jTextPaneAlarmSetting.getText(), 10);
-    int defrostTimerSetting = Integer.parseInt(jTextPaneDefrostTimer.getText(), 10);
+    // ValidateVariable keeps the save button disabled while the fields are out of range. If a
+    // field does not hold an integer, nothing is sent and polling resumes.
+    int AlarmSetting = 0;
+    int defrostTimerSetting = 0;
+    try
+    {
+      AlarmSetting = Integer.parseInt(jTextPaneAlarmSetting.getText(), 10);
+      defrostTimerSetting = Integer.parseInt(jTextPaneDefrostTimer.getText(), 10);
+    }
+    catch(NumberFormatException e)
+    {
+      ShowMessage( "The value must be a integer");
+      StartConfigurationTimer();
+      return;
+    }
     float ZeroCalibrationValueFloat = 0;
     int ZeroCalibrationValue = 0;
     float SpanCalibrationValueFloat = 0;
