@@ -985,10 +985,14 @@ private void TimerToDo(int mSeconds, int number) {
 
 			// Log every n-th packet as given in the log event field
 			LogCounter++;
-			// parseInt throws NumberFormatException when the log event field is empty or not a
-			// number, and this happens on every packet even while logging is off. A value of 0 or
-			// less logs every packet.
-			int logEvent = Integer.parseInt(textFieldLogEvent.getText());
+			// An empty or non-numeric log event field falls back to 1. A value of 0 or less logs
+			// every packet too.
+			int logEvent;
+			try {
+				logEvent = Integer.parseInt(textFieldLogEvent.getText());
+			} catch (NumberFormatException nfe) {
+				logEvent = 1;
+			}
 			if ((LogMeasurement) && (LogCounter >= logEvent)) {
 
 				LogCounter = 0;
@@ -3687,7 +3691,8 @@ private void TimerToDo(int mSeconds, int number) {
 		float tempDefrostStopFloatValue;
 		
 		// All fields are parsed on every call, even when their records are not sent. A non-numeric
-		// entry in any of them throws NumberFormatException before anything is built.
+		// entry in any of them stops the call before anything is built, and polling is restarted.
+		try {
 		SensorDelayValue = Integer.parseInt(textFieldSensorDelay.getText(),10);
 		DefrostMaxTimeDelay  = Integer.parseInt(textFieldDefrostMaxTime.getText(),10);
 		alarmSetpointValue = Integer.parseInt(jTextPaneChangeAlarmSetpoint.getText(),10);
@@ -3711,6 +3716,11 @@ private void TimerToDo(int mSeconds, int number) {
 		}
 		if (textFieldSPANCal.getText().compareTo("--") != 0){
 		SpanCalibrationValueFloat = Float.valueOf(textFieldSPANCal.getText()).floatValue();
+		}
+		} catch (NumberFormatException nfe) {
+			ShowMessage("The values must be numbers");
+			StartConfigurationTimer();
+			return;
 		}
 		// Calibration values are sent as thousandths in a 32-bit int, so 1.5 is sent as 1500. When
 		// a field still shows "--", its value stays 0.
@@ -3949,7 +3959,7 @@ private void TimerToDo(int mSeconds, int number) {
 		else if(DinstanceBetweenFinsValue>=0&&DinstanceBetweenFinsValue<4)
 		{
 		   tempValueFloat = (float)((DinstanceBetweenFinsValue-4)*8.0/100*ZeroCalibrationValueFloat);
-		   ZeroCalibrationValueFloat += tempValueFloat;
+		   ZeroCalibrationValueFloat -= tempValueFloat;
 		}
 		ZeroCalibrationValue = (int)(ZeroCalibrationValueFloat*1000);
 		SpanCalibrationValueFloat = 2*ZeroCalibrationValueFloat;
