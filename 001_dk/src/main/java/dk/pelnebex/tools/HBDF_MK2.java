@@ -488,7 +488,12 @@ public class HBDF_MK2 extends HBToolBase {
 	class Timer5ToDoTask extends TimerTask {
 		public void run() {
 			timer5.cancel(); // Terminate the timer thread
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 		}
 	}
 
@@ -1208,7 +1213,7 @@ public class HBDF_MK2 extends HBToolBase {
                 // item-count guards decide whether the list is changed at all.
                 if (versionNumberAfter27022019Year >= 21) // firmware from year 21 onwards
                 {
-                    if (comboBoxApplicationType.getItemCount() > 4) {
+                    if (comboBoxApplicationType.getItemCount() < 4) {
                         comboBoxApplicationType.addItem("HEATPUMP");
                         comboBoxApplicationType.addItem("COOLER");
                     }
@@ -4648,6 +4653,7 @@ private void resetUartStateMachine() {
 							}else if(firstLine.contentEquals("HBDF MK2 Setting file"))
 							{
 								// Unnamed format: one value per line in a fixed order
+								inputReader.readLine(); // header line
 								line = inputReader.readLine();
 								if(line.compareTo("ON") == 0)
 								{
@@ -5528,10 +5534,10 @@ private void resetUartStateMachine() {
 						ZeroCalibrationValueFloat -= tempValueFloat;
 					}else if((DinstanceBetweenFinsValue >= 0)&&
 							 (DinstanceBetweenFinsValue < 4)){
-						// Here (fins - 4) is negative, so adding it lowers zero. Fins 2 also gives
-						// 120 - 19.2 = 100.8.
+						// Here (fins - 4) is negative, so subtracting it raises zero. Fins 2 gives
+						// 120 + 19.2 = 139.2.
 						float tempValueFloat = (float) ((DinstanceBetweenFinsValue - 4) * 8.0/100.0 * ZeroCalibrationValueFloat);
-						ZeroCalibrationValueFloat += tempValueFloat;
+						ZeroCalibrationValueFloat -= tempValueFloat;
 					}
 					
 					ZeroCalibrationValue = (int)(ZeroCalibrationValueFloat * 1000);
