@@ -393,7 +393,14 @@ public class HBDX extends HBToolBase {
 	        public void run()
 	        {
 	        	timer5.cancel();
-	        	SendSetConfiguration();
+	        	try {
+	        		SendSetConfiguration();
+	        	} catch (NumberFormatException e) {
+	        		// Polling was stopped before this send, so it is started again here.
+	        		StartConfigurationTimer();
+	        		JOptionPane.showMessageDialog(null, "The value must be a integer",
+	        				"alert", JOptionPane.ERROR_MESSAGE);
+	        	}
 	        }
 	    }
 		class Timer6ToDoTask extends TimerTask 
@@ -436,7 +443,7 @@ public class HBDX extends HBToolBase {
 	        	// Cancelled before the resend so that a new timer10 started from the resend path
 	        	// is not affected by this one.
 	        	timer10.cancel();
-				// Resends the boot message at most 5 times per keep-alive cycle, and only while
+				// Resends the boot message at most 5 times per page, and only while
 				// fewer than 10 sequence failures have been counted; otherwise the bootload is
 				// given up.
 				if ((sequenceNumberKeepAliveCounter < 5) && (sequenceNumberFailCounter<10))
@@ -1572,11 +1579,19 @@ public class HBDX extends HBToolBase {
 		float PercentCoefficient=0;
 		int tempValue = 0;
 		int decimal = 0;
-		//Change the progress bar.
-		float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-		float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText()) ;
-		float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText()) ;
-		float PublicZoomFactor = Float.parseFloat(textFieldZoomFactor.getText()) ;
+		//Change the progress bar. It is left as it is until all four fields hold numbers.
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		float PublicZoomFactor;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText()) ;
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText()) ;
+			PublicZoomFactor = Float.parseFloat(textFieldZoomFactor.getText()) ;
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// The span field holds an offset above zero, so this turns it into the upper end of the
 		// range. Example: zero 200 and span 800 give a range of 200 to 1000.
@@ -4352,6 +4367,7 @@ public class HBDX extends HBToolBase {
 		try {
 			if(receivedSequenceNumber == sequenceNumber){					
 				sequenceNumberFailCounter = 0;
+				sequenceNumberKeepAliveCounter = 0;
 				if(!ReadFileFinish){
 					line = inputReader.readLine();						
 					// Fills exactly FLASH_PAGE_SIZE bytes before sending; records are read until
