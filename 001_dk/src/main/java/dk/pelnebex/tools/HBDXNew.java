@@ -23,6 +23,7 @@ public class HBDXNew extends HBToolBase
 	// timer2: configuration request, timer4: no reply, timer7: UART receive timeout
 	Timer timer2 = new Timer();
 	Timer timer4 = new Timer();
+	volatile boolean noReplyPending = false;
 	Timer timer7 = new Timer();
 
 	int gOutputStreamFailNumber = 2;
@@ -163,6 +164,8 @@ public class HBDXNew extends HBToolBase
 		}
 		else if (number == 4)
 		{
+			if (noReplyPending) return;
+			noReplyPending = true;
 			timer4 = new Timer();
 			timer4.schedule(new Timer4ToDoTask(), mSeconds);
 		}
@@ -188,6 +191,7 @@ public class HBDXNew extends HBToolBase
 		public void run()
 		{
 			timer4.cancel();
+			noReplyPending = false;
 			if (missingResponse-- <= 1)
 			{
 				missingResponse = gDefaultMissingResponse_c;
@@ -255,6 +259,7 @@ public class HBDXNew extends HBToolBase
 	{
 		timer2.cancel();
 		timer4.cancel();
+		noReplyPending = false;
 		timer7.cancel();
 	}
 
@@ -280,6 +285,7 @@ public class HBDXNew extends HBToolBase
 	protected void StopNoReplyTimer()
 	{
 		timer4.cancel();
+		noReplyPending = false;
 	}
 
 	@Override
