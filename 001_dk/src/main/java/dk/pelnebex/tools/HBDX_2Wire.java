@@ -361,7 +361,13 @@ public class HBDX_2Wire extends HBToolBase {
 	class Timer5ToDoTask extends TimerTask {
 		public void run() {
 			timer5.cancel(); // Terminate the timer thread
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				// Polling was stopped before this send, so it is started again here.
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 		}
 	}
 
@@ -1423,12 +1429,18 @@ public class HBDX_2Wire extends HBToolBase {
 		float PercentCoefficient = 0;
 		int tempValue = 0;
 		int decimal = 0;
-		// Float.parseFloat throws NumberFormatException on empty or non-numeric text and
-		// NullPointerException on null, so all three fields must already hold numbers when this
-		// runs.
-		float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText()); 
-		float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-		float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		// Float.parseFloat throws NumberFormatException on empty or non-numeric text, so the bar
+		// is left as it is until the fields it reads hold numbers.
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// The measurement is treated as an absolute SPAN value only when every version pair is
 		// below its threshold; if any one of them reaches its threshold, the else branch treats
@@ -1503,7 +1515,11 @@ public class HBDX_2Wire extends HBToolBase {
 				// A scale field showing "--" means no scale is known; then X_ScaleFloat stays 0
 				// and X runs from 0 at full span up to 1.0 at zero.
 				if (textFieldXscale.getText().compareTo("--") != 0)
-					X_ScaleFloat = Float.valueOf(textFieldXscale.getText()).floatValue();
+					try {
+						X_ScaleFloat = Float.valueOf(textFieldXscale.getText()).floatValue();
+					} catch (NumberFormatException e) {
+						return;
+					}
 				
 				// beta spreads the clamped 0..100 reading over the span from the X scale value up
 				// to 1.0; at 100 the result is 1.0 and at 0 it is X_ScaleFloat. Example: scale
