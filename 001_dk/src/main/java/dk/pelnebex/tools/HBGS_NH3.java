@@ -1043,17 +1043,25 @@ public class HBGS_NH3 extends HBToolBase {
 	 * type. Send happens 40 ms later on timer0.
 	 */
 	private void SendSetConfiguration() {
-		// parseInt throws on empty or non-numeric text, so a field that fails to parse aborts the
-		// whole send.
-		int AlarmAsetPoint = Integer.parseInt(jTextPaneAlarmASetpoint.getText(), 10);
-		int AlarmBsetPoint = Integer.parseInt(jTextPaneAlarmBSetpoint.getText(), 10);
-		int AlarmCsetPoint = Integer.parseInt(jTextPaneAlarmCSetpoint.getText(), 10);
-		
-		int Span1DataValue = Integer.parseInt(jTextPaneSpan1Data.getText(), 10);
-		int Span2DataValue = Integer.parseInt(jTextPaneSpan2Data.getText(), 10);
-		int Span3DataValue = Integer.parseInt(jTextPaneSpan3Data.getText(), 10);
-		int Span4DataValue = Integer.parseInt(jTextPaneSpan4Data.getText(), 10);
-		int Span5DataValue = Integer.parseInt(jTextPaneSpan5Data.getText(), 10);
+		// parseInt throws on empty or non-numeric text, so a field that fails to parse cancels the
+		// whole send, shows a message and resumes polling.
+		int AlarmAsetPoint, AlarmBsetPoint, AlarmCsetPoint;
+		int Span1DataValue, Span2DataValue, Span3DataValue, Span4DataValue, Span5DataValue;
+		try {
+			AlarmAsetPoint = Integer.parseInt(jTextPaneAlarmASetpoint.getText(), 10);
+			AlarmBsetPoint = Integer.parseInt(jTextPaneAlarmBSetpoint.getText(), 10);
+			AlarmCsetPoint = Integer.parseInt(jTextPaneAlarmCSetpoint.getText(), 10);
+			
+			Span1DataValue = Integer.parseInt(jTextPaneSpan1Data.getText(), 10);
+			Span2DataValue = Integer.parseInt(jTextPaneSpan2Data.getText(), 10);
+			Span3DataValue = Integer.parseInt(jTextPaneSpan3Data.getText(), 10);
+			Span4DataValue = Integer.parseInt(jTextPaneSpan4Data.getText(), 10);
+			Span5DataValue = Integer.parseInt(jTextPaneSpan5Data.getText(), 10);
+		} catch (NumberFormatException ex) {
+			JOptionPane.showMessageDialog(null,"Set point and calibration fields must contain whole numbers","alert", JOptionPane.OK_OPTION);
+			StartConfigurationTimer();
+			return;
+		}
 
 		serialMsg[0] = 0X02;
 		serialMsg[1] = 0x00;
@@ -2392,8 +2400,12 @@ public class HBGS_NH3 extends HBToolBase {
 								
 								line = inputReader.readLine();
 								// Applying the type here also fires its listener, which replaces
-								// the set points just loaded with the type defaults.
+								// the set points with the type defaults, so the loaded set points
+								// are applied again afterwards.
 								comboBoxSensorType.setSelectedItem(line); 
+								jTextPaneAlarmASetpoint.setText(lines.get(1));
+								jTextPaneAlarmBSetpoint.setText(lines.get(2));
+								jTextPaneAlarmCSetpoint.setText(lines.get(3));
 
 								line = inputReader.readLine();
 								if (line.compareTo("ADMINSettingsTrue") == 0) {
