@@ -360,7 +360,12 @@ public class HBMSTester extends HBToolBase {
 		  public void run(){
 			    timer5.cancel();
 			    
-			    SendSetConfiguration();
+			    try {
+			    	SendSetConfiguration();
+			    } catch (NumberFormatException e) {
+			    	ShowMessage("A setting field does not hold a valid number");
+			    	StartConfigurationTimer();
+			    }
 			  }
 	}
 	
@@ -4798,6 +4803,8 @@ public void update( byte[] readBuffer, int length)
 						BootloadDoc.insertString(BootloadDoc.getLength(), "Restart the sensor, for start the bootloading\n", null);
 						BootloadDoc.insertString(BootloadDoc.getLength(), "Try to resend the file - Open file again and press 'Start bootload'\n", null);
 					} catch (BadLocationException e) {}
+					timer10.cancel();
+					StartConfigurationTimer();
 					BootloadFail();
 				}
 			}
@@ -5109,9 +5116,7 @@ public void update( byte[] readBuffer, int length)
                         try {
                             String line = null;
 
-                            // The reader is stored in the field inputReader, so it can still be
-                            // reached after this handler returns.
-                            inputReader = new BufferedReader(new FileReader(file));
+                            BufferedReader inputReader = new BufferedReader(new FileReader(file));
 
                             try {
                                 line = inputReader.readLine();
@@ -5126,11 +5131,11 @@ public void update( byte[] readBuffer, int length)
                                     // false); any other text counts as control mode (flag true).
                                     if (line.compareTo("Level") == 0) {
                                         SelectedControl_Level_mode = false;
-                                        jComboBoxCalFunction.setSelectedIndex(0);
+                                        jComboBoxControlLevel.setSelectedIndex(0);
 
                                     } else {
                                         SelectedControl_Level_mode = true;
-                                        jComboBoxCalFunction.setSelectedIndex(1);
+                                        jComboBoxControlLevel.setSelectedIndex(1);
                                     }
 
                                     // From here on the file is read strictly by position, one
@@ -5756,6 +5761,7 @@ public void update( byte[] readBuffer, int length)
 					BootloadDoc.insertString(BootloadDoc.getLength(), "Try to resend the file - Open file again and press 'Start bootload'\n", null);
 				} catch (BadLocationException e) {
 				}
+				StartConfigurationTimer();
 				BootloadFail();
 			}
 		}
