@@ -444,6 +444,7 @@ public class HBMSTester2 extends HBToolBase {
 				} catch (BadLocationException e) {
 				}
 
+				StartConfigurationTimer();
 				BootloadFail();
 			}
 		}
@@ -2810,6 +2811,8 @@ public class HBMSTester2 extends HBToolBase {
 						} catch (BadLocationException e) {
 						}
 
+	        			timer10.cancel();
+	        			StartConfigurationTimer();
 	        			BootloadFail();
 	        		}
 	        	}
@@ -3060,7 +3063,7 @@ public class HBMSTester2 extends HBToolBase {
 				            File file = fc.getSelectedFile();
 
 							try {
-								inputReader = new BufferedReader( new FileReader(file));
+								BufferedReader inputReader = new BufferedReader( new FileReader(file));
 								try {
 									String line = inputReader.readLine();
 									// The header must match exactly. The three following lines go
@@ -3390,9 +3393,15 @@ public class HBMSTester2 extends HBToolBase {
 		int MaxCalPercentValue = 0;
 
 		// Both fields are parsed even for commands that do not use them, so a non-numeric filter
-		// or percent field throws here.
-		FilterTimeValue = Integer.parseInt(this.jTextPaneChangeFilterTimeConst.getText() ,10);
-		MaxCalPercentValue = Integer.parseInt(MaxCalPercentTextField.getText() ,10);
+		// or percent field cancels the command here and polling resumes.
+		boolean valuesInvalid = false;
+		try {
+			FilterTimeValue = Integer.parseInt(this.jTextPaneChangeFilterTimeConst.getText() ,10);
+			MaxCalPercentValue = Integer.parseInt(MaxCalPercentTextField.getText() ,10);
+		} catch (NumberFormatException e) {
+			valuesInvalid = true;
+			ShowMessage("The value must be a integer");
+		}
 
 		int ZeroCalibrationValue = 0;
 		float ZeroCalibrationValueFloat=0;
@@ -3400,11 +3409,16 @@ public class HBMSTester2 extends HBToolBase {
 		float SpanCalibrationValueFloat=0;
 
 		// "--" means no value has been read yet, and then 0 is sent.
-		if(textFieldZeroCal.getText().compareTo("--")!=0)
-			ZeroCalibrationValueFloat = Float.valueOf(textFieldZeroCal.getText()).floatValue();
+		try {
+			if(textFieldZeroCal.getText().compareTo("--")!=0)
+				ZeroCalibrationValueFloat = Float.valueOf(textFieldZeroCal.getText()).floatValue();
 
-		if(textFieldSPANCal.getText().compareTo("--")!=0)
-			SpanCalibrationValueFloat = Float.valueOf(textFieldSPANCal.getText()).floatValue();
+			if(textFieldSPANCal.getText().compareTo("--")!=0)
+				SpanCalibrationValueFloat = Float.valueOf(textFieldSPANCal.getText()).floatValue();
+		} catch (NumberFormatException e) {
+			valuesInvalid = true;
+			ShowMessage("The Zero and Span values must be numbers");
+		}
 
 		// Values are sent in thousandths as 32-bit little-endian. Example: 12.3 -> 12300 -> bytes
 		// 0x0C 0x30 0x00 0x00.
@@ -3413,7 +3427,7 @@ public class HBMSTester2 extends HBToolBase {
 
 		payloadlength = 0;
 		int i=3;
-		boolean optionFail = false;
+		boolean optionFail = valuesInvalid;
 		this.serialMsg[0]=0x02;
 		this.serialMsg[1]=0x20;
 		this.serialMsg[2]=(byte) 0x80;
