@@ -448,7 +448,12 @@ public class HBMS_LED extends HBToolBase
 		public void run()
 		{
 			timer5.cancel();
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				ShowMessage("All setting fields must contain a valid number");
+				StartConfigurationTimer();
+			}
 		
 			
 		}
@@ -1228,6 +1233,10 @@ public class HBMS_LED extends HBToolBase
 	    if (AnalogOrDigitalComboBox.isVisible()) {
 		// This is set only when the combo box is visible. SetAnalogOrDigitalOutput must stay below
 		// its item count, or setSelectedIndex throws.
+		if (SetAnalogOrDigitalOutput < 0 || SetAnalogOrDigitalOutput >= AnalogOrDigitalComboBox.getItemCount()) {
+		    // If not within the range use the first entry
+		    SetAnalogOrDigitalOutput = 0;
+		}
 		AnalogOrDigitalComboBox.setSelectedIndex(SetAnalogOrDigitalOutput);
 		checkBoxAnalogDigitalOuput.setSelected(false);
 		SettingAnalogOrDigitalOutputSelected = checkBoxAnalogDigitalOuput
@@ -4313,12 +4322,12 @@ public class HBMS_LED extends HBToolBase
 				sequenceNumberFailCounter = 0;
 				if( ReadFileFinish != true )
 				{
+					System.arraycopy(BootloadData, FLASH_PAGE_SIZE, BootloadData, 0, dataCount);
 					line = inputReader.readLine();
 				
 					// Reads HEX records until at least one full page is collected. A data record
 					// that runs past the page boundary has its extra bytes written beyond
-					// FLASH_PAGE_SIZE, and since dataCount is reset to 0 afterwards, those bytes
-					// are not carried over to the next page.
+					// FLASH_PAGE_SIZE, and those bytes are moved to the start of the next page.
 					while(true)
 					{
 						int length = line.length();
@@ -4375,7 +4384,7 @@ public class HBMS_LED extends HBToolBase
 						}
 					}
 				
-					dataCount = 0;
+					dataCount -= FLASH_PAGE_SIZE;
 				}
 				else
 				{
@@ -4530,6 +4539,7 @@ public class HBMS_LED extends HBToolBase
 		}
 		FileSelected = false;
 		BytesSend = 0;
+		dataCount = 0;
 		sequenceNumberRetriesFailCounter = 0;
 		sequenceNumberKeepAliveCounter = 0;
 		if( serialPortHandler != null )
@@ -4812,9 +4822,9 @@ public class HBMS_LED extends HBToolBase
             File file = fc.getSelectedFile();
             String line = null;
             try {
-              // The reader is stored in a field and is never closed on any path here, including
+              // The reader is local to this load and is closed when reading ends, including
               // the error paths.
-              inputReader = new BufferedReader(new FileReader(file));
+              BufferedReader inputReader = new BufferedReader(new FileReader(file));
 
               try {
                 line = inputReader.readLine();
@@ -5053,6 +5063,12 @@ public class HBMS_LED extends HBToolBase
 
               } catch (IOException e1) {
                 e1.printStackTrace();
+              } finally {
+                try {
+                  inputReader.close();
+                } catch (IOException e3) {
+                  e3.printStackTrace();
+                }
               }
 
             } catch (FileNotFoundException e2) {
