@@ -1967,15 +1967,6 @@ public class HBOC extends HBToolBase {
         int checksum = 0;
         int i = 0;
 
-        // Every field is parsed whether or not its option is selected, so an empty or non-numeric
-        // field throws NumberFormatException and nothing is built or sent.
-        oilCycleTime = Integer.parseInt(jTextPaneChangeOilCycleTime.getText(), 10);
-        oilSensorDelay = Integer.parseInt(jTextPaneChangeOilSensorDelay.getText(), 10);
-        oilValveOpen = Integer.parseInt(jTextPaneChangeOilValveOpen.getText(), 10);
-        alarmDelay = Integer.parseInt(jTextPaneChangeAlarmDelay.getText(), 10);
-        alarmNumberCycle = Integer.parseInt(jTextPaneChangeAlarmNumberCycle.getText(), 10);
-        levelDetectHysterese = Integer.parseInt(jTextPaneLevelDetectionHysterese.getText(), 10);
-
         serialMsg[0] = (byte) 0x02; // STX
         int OilSeparatorAlarmDelayValue = 0;
         int FilterFuncTime = 0;
@@ -1984,11 +1975,25 @@ public class HBOC extends HBToolBase {
         int SetTriggerSetPointVal = 0;
         int SetAcMode= 0;
 
-        OilSeparatorAlarmDelayValue = Integer.parseInt(jTextPaneOilSeparatorAlarmDelay.getText(), 10);
-        FilterFuncTime = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
-        COMPositiveVal = Integer.parseInt(COMPosValue.getText(), 10);
-        COMNegativeVal = Integer.parseInt(COMNegValue.getText(), 10);
-        SetTriggerSetPointVal = Integer.parseInt(SetTriggerPointValue.getText(), 10);
+        // Every field is parsed whether or not its option is selected, so an empty or non-numeric
+        // field stops the send with a message, and polling starts again.
+        try {
+            oilCycleTime = Integer.parseInt(jTextPaneChangeOilCycleTime.getText(), 10);
+            oilSensorDelay = Integer.parseInt(jTextPaneChangeOilSensorDelay.getText(), 10);
+            oilValveOpen = Integer.parseInt(jTextPaneChangeOilValveOpen.getText(), 10);
+            alarmDelay = Integer.parseInt(jTextPaneChangeAlarmDelay.getText(), 10);
+            alarmNumberCycle = Integer.parseInt(jTextPaneChangeAlarmNumberCycle.getText(), 10);
+            levelDetectHysterese = Integer.parseInt(jTextPaneLevelDetectionHysterese.getText(), 10);
+            OilSeparatorAlarmDelayValue = Integer.parseInt(jTextPaneOilSeparatorAlarmDelay.getText(), 10);
+            FilterFuncTime = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
+            COMPositiveVal = Integer.parseInt(COMPosValue.getText(), 10);
+            COMNegativeVal = Integer.parseInt(COMNegValue.getText(), 10);
+            SetTriggerSetPointVal = Integer.parseInt(SetTriggerPointValue.getText(), 10);
+        } catch (NumberFormatException nfe) {
+            ShowMessage("The value must be a integer");
+            StartConfigurationTimer();
+            return;
+        }
 
         SetAcMode = getComboBoxVersion().getSelectedIndex();
 
@@ -3803,6 +3808,11 @@ public class HBOC extends HBToolBase {
 									                // the else block runs and the three change
 									                // checkboxes end up cleared.
 									                SelectedOilSeparatorControl=false;
+									                if(SelectedSwitchControl == true)
+									                {
+									                    SelectedAlarmOutputSignal = !SelectedAlarmOutputSignal;
+									                }
+									                SelectedSwitchControl = false;
 									                SelectedHborControl = true;
 
 									                if(SelectedHborControl == false)
@@ -5027,6 +5037,7 @@ public class HBOC extends HBToolBase {
         sequenceNumberFailCounter = 0;
         if(!ReadFileFinish)
         {
+          System.arraycopy(BootloadData, FLASH_PAGE_SIZE, BootloadData, 0, dataCount);
           line = inputReader.readLine();
           do
           {
@@ -5066,14 +5077,14 @@ public class HBOC extends HBToolBase {
                 }
               }
             }
-            // Lines keep being read until a full page is collected. dataCount is reset to 0 only
-            // after a whole page, so data lines must fill pages exactly.
+            // Lines keep being read until a full page is collected. Bytes past the page end are
+            // moved to the start of the next page.
             if(dataCount < FLASH_PAGE_SIZE)
             {
               line = inputReader.readLine();
             }
           } while(dataCount < FLASH_PAGE_SIZE);
-          dataCount = 0;
+          dataCount -= FLASH_PAGE_SIZE;
         }
         else
         {
@@ -5241,6 +5252,7 @@ public class HBOC extends HBToolBase {
     }
     FileSelected = false;
     BytesSend = 0;
+    dataCount = 0;
     sequenceNumberRetriesFailCounter = 0;
     sequenceNumberKeepAliveCounter = 0;
     // The UART state is reset only when a port exists, because a file can be opened before any COM
@@ -5550,7 +5562,7 @@ public class HBOC extends HBToolBase {
 			    		ValdeZa_2.replaceLine(ConfigurationFilePath,"LastKnownLoad: ", "LastKnownLoad: "+file);
 						String line = null;
 						try {
-							inputReader = new BufferedReader(new FileReader(file));
+							BufferedReader inputReader = new BufferedReader(new FileReader(file));
 							try {
 								line = inputReader.readLine();
 								
@@ -5785,11 +5797,9 @@ public class HBOC extends HBToolBase {
 									// with the value already in its field. If the two differ, the
 									// matching edit checkbox is ticked and the field is made
 									// editable so the loaded value can be seen and changed.
-									// Float.parseFloat throws NumberFormatException on text that
-									// is not a number, and that exception is not caught here.
-									float comparison1 = Float.parseFloat(line);
-									float comparison2 = Float.parseFloat(textFieldZeroCalibration.getText());
-									if(comparison1 != comparison2)
+									// Text that is not a number, such as the placeholder dashes,
+									// is compared as plain text.
+									if(calibrationValueDiffers(line, textFieldZeroCalibration.getText()))
 									{
 										chckbxEditSpanAndMax.setSelected(true);
 										textFieldZeroCalibration.setEditable(true);
@@ -5802,9 +5812,7 @@ public class HBOC extends HBToolBase {
 									textFieldZeroCalibration.setText(String.format(Locale.US, line));
 									
 									line = inputReader.readLine();
-									comparison1 =Float.parseFloat(line);
-									comparison2 = Float.parseFloat(textFieldMaxCalibration.getText());
-									if(comparison1 != comparison2)
+									if(calibrationValueDiffers(line, textFieldMaxCalibration.getText()))
 									{
 										chckbxEditSpanAndMax.setSelected(true);
 										textFieldMaxCalibration.setEditable(true);
@@ -5817,9 +5825,7 @@ public class HBOC extends HBToolBase {
 									textFieldMaxCalibration.setText(String.format(Locale.US, line));
 
 									line = inputReader.readLine();
-									comparison1 = Float.parseFloat(line);
-									comparison2 = Float.parseFloat(textFieldHborTriggerSetPoint.getText());
-									if(comparison1 != comparison2)
+									if(calibrationValueDiffers(line, textFieldHborTriggerSetPoint.getText()))
 									{
 										chckbxEditHborSetAndHys.setSelected(true);
 										textFieldHborTriggerSetPoint.setEditable(true);
@@ -5832,9 +5838,7 @@ public class HBOC extends HBToolBase {
 									textFieldHborTriggerSetPoint.setText(String.format(Locale.US, line));
 
 									line = inputReader.readLine();
-									comparison1 = Float.parseFloat(line);
-									comparison2 = Float.parseFloat(textFieldHborHysteresisPoint.getText());
-									if(comparison1 != comparison2)
+									if(calibrationValueDiffers(line, textFieldHborHysteresisPoint.getText()))
 									{
 										chckbxEditHborSetAndHys.setSelected(true);
 										textFieldHborHysteresisPoint.setEditable(true);
@@ -5864,7 +5868,13 @@ public class HBOC extends HBToolBase {
 							    }
 							} catch (IOException e1) {
 								e1.printStackTrace();
-							} 
+							} finally {
+								try {
+									inputReader.close();
+								} catch (IOException e3) {
+									e3.printStackTrace();
+								}
+							}
 						} catch (FileNotFoundException e2) {
 							e2.printStackTrace();
 						}
@@ -5876,6 +5886,14 @@ public class HBOC extends HBToolBase {
 		return jRestoreSettingButton;
 	}
 	
+	private boolean calibrationValueDiffers(String fileValue, String fieldValue) {
+		try {
+			return Float.parseFloat(fileValue) != Float.parseFloat(fieldValue);
+		} catch (NumberFormatException e) {
+			return !fileValue.equals(fieldValue);
+		}
+	}
+
 	private JComboBox<String> getJComboBoxAlarmOutputSignal() {
 		if (jComboBoxAlarmOutputSignal == null) {
 			jComboBoxAlarmOutputSignal = new JComboBox<String>();
