@@ -3311,8 +3311,14 @@ private JLabel SetConfiguration;
 		float SpanCalibrationValueFloat = 0.0f;
 		int SpanCalibrationValue = 0;
 		
+		int stepOneValue = 0;
+		int stepTwoValue = 0;
+		int stepThreeValue = 0;
+		int stepFourValue = 0;
+		
 		// Every numeric field is parsed on each call, selected or not, so any field holding
-		// non-integer text throws NumberFormatException and nothing is sent.
+		// non-integer text stops the send; an error is shown and polling is started again.
+		try {
 		alarmSetpointValue =  Integer.parseInt(jTextPaneChangeAlarmSetpoint.getText(), 10);
 		alarmHystvalue  =  Integer.parseInt(jTextAlarmHyst.getText(), 10);
 		FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
@@ -3328,11 +3334,16 @@ private JLabel SetConfiguration;
 		ZeroCalibrationValue = (int)(ZeroCalibrationValueFloat * 1000.0f);
 		SpanCalibrationValue = (int)(SpanCalibrationValueFloat * 1000.0f);
 
-		int stepOneValue =  Integer.parseInt(textFieldStepOne.getText(), 10);
-		int stepTwoValue =  Integer.parseInt(textFieldStepTwo.getText(), 10);
+		stepOneValue =  Integer.parseInt(textFieldStepOne.getText(), 10);
+		stepTwoValue =  Integer.parseInt(textFieldStepTwo.getText(), 10);
 		
-		int stepThreeValue =  Integer.parseInt(textFieldStepThree.getText(), 10);
-		int stepFourValue =  Integer.parseInt(textFieldStepFour.getText(), 10);
+		stepThreeValue =  Integer.parseInt(textFieldStepThree.getText(), 10);
+		stepFourValue =  Integer.parseInt(textFieldStepFour.getText(), 10);
+		} catch (NumberFormatException e) {
+			ShowMessage("The value must be a integer");
+			StartConfigurationTimer();
+			return;
+		}
 		
 
 	      boolean optionFail=false;
