@@ -1559,13 +1559,23 @@ public class HBSR_SSR_IP extends HBToolBase {
 	private void SendSetConfiguration()
 	{
 		// All six fields are parsed even if their setting is not selected, so any non-numeric text
-		// throws NumberFormatException before anything is sent.
-		int SetPointHysterese = Integer.parseInt(jTextPaneAlarmHysterese.getText(), 10);
-		int FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
-		int COMPositiveVal = Integer.parseInt(jTextPaneCOMPosValue.getText(), 10);
-		int COMNegativeVal = Integer.parseInt(jTextPaneCOMNegValue.getText(), 10);
-		int HeaterSetPoint = Integer.parseInt(jTextPaneHeaterSetPoint.getText(), 10);
-		int setTriggerPointValue = Integer.parseInt(SetTriggerPointValue.getText(), 10);
+		// stops the send before anything is sent.
+		int SetPointHysterese, FilterFunctionConstant, COMPositiveVal, COMNegativeVal, HeaterSetPoint, setTriggerPointValue;
+		try
+		{
+			SetPointHysterese = Integer.parseInt(jTextPaneAlarmHysterese.getText(), 10);
+			FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
+			COMPositiveVal = Integer.parseInt(jTextPaneCOMPosValue.getText(), 10);
+			COMNegativeVal = Integer.parseInt(jTextPaneCOMNegValue.getText(), 10);
+			HeaterSetPoint = Integer.parseInt(jTextPaneHeaterSetPoint.getText(), 10);
+			setTriggerPointValue = Integer.parseInt(SetTriggerPointValue.getText(), 10);
+		}
+		catch (NumberFormatException e)
+		{
+			ShowMessage("The value must be a integer");
+			StartConfigurationTimer();
+			return;
+		}
 		
 		int i = 0;
 	    // Frame header: start byte at index 0, then two fixed bytes, then the payload length at
@@ -3492,7 +3502,7 @@ public class HBSR_SSR_IP extends HBToolBase {
 								try {
 									// The reader is never closed on any path, so the file handle
 									// stays open until the reader is garbage collected.
-									inputReader = new BufferedReader(new FileReader(file));
+									BufferedReader inputReader = new BufferedReader(new FileReader(file));
 									try {
 										line = inputReader.readLine(); //Read file header
 										// The first line must match the header exactly. A missing
