@@ -2207,20 +2207,28 @@ private JButton getBtnShowSensorSettings() {
 	private void SendSetConfiguration()
 	{
 		// All three fields are parsed even when they are not ticked. Text that Integer.parseInt or
-		// Float.valueOf rejects throws here, before any frame is built.
-		int FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
+		// Float.valueOf rejects sends no settings frame, and polling resumes.
+		int FilterTimeValue = 0;
+		int MinTempValveFunction = 0;
+		int MaxTempValveFunction = 0;
+		boolean parseFail = false;
+		try {
+		FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
 		String tempMinString = textFieldMinimumTemp.getText();
 		float tempMinFloatValue = Float.valueOf(tempMinString);
 		tempMinFloatValue *=10;
-		int MinTempValveFunction = (int) tempMinFloatValue;
+		MinTempValveFunction = (int) tempMinFloatValue;
 		// To wire units: tenths plus 500. Example: "-25.5" gives -255 + 500 = 245, sent as bytes
 		// 0xF5, 0x00.
 		MinTempValveFunction += 500; 
 		String tempMaxString = textFieldMaximumTemp.getText();
 		float tempMaxFloatValue = Float.valueOf(tempMaxString);
 		tempMaxFloatValue *=10;
-		int MaxTempValveFunction = (int) tempMaxFloatValue;
+		MaxTempValveFunction = (int) tempMaxFloatValue;
 		MaxTempValveFunction += 500; 
+		} catch (NumberFormatException e) {
+			parseFail = true;
+		}
 		
 		int i=3;
 		int checksum = 0;
@@ -2281,6 +2289,7 @@ private JButton getBtnShowSensorSettings() {
 			
 		} else {
 		
+			optionFail = parseFail;
 			if (FilterTimeConstSelected)
 			{	
 				this.payloadlength += 2;
