@@ -197,16 +197,24 @@ public abstract class HBToolBase extends JFrame implements HBSensorProtocolConst
 	protected abstract void StopNoReplyTimer();
 
 	/**
-	 * The mark methods need getJProgressBar to have run first; active and paused also need an open
-	 * serial port.
+	 * The mark methods need getJProgressBar to have run first; active and paused show unavailable
+	 * without an open serial port.
 	 */
 	protected void markCommActive() {
+		if (serialPortHandler == null) {
+			markCommUnavailable();
+			return;
+		}
 		jProgressBar.setBackground(Graphics.GREEN);
 		jProgressBar.setIndeterminate(false);
 		jProgressBar.setString(serialPortHandler.getName() + " : open");
 	}
 
 	protected void markCommPaused() {
+		if (serialPortHandler == null) {
+			markCommUnavailable();
+			return;
+		}
 		jProgressBar.setBackground(Graphics.ORANGE);
 		jProgressBar.setForeground(Graphics.ORANGE_DARK);
 		jProgressBar.setIndeterminate(true);
