@@ -4310,10 +4310,8 @@ public class HBUNICAP_SW extends HBToolBase {
 		}
 		//TriggerHbor float
 		if(chckBxTriggerHbor.isSelected()){
-			float f = ValdeZa_2.extractValue(textFieldTriggerHbor);
-			// The float is scaled by pfConversionFactor and then truncated toward zero. With a
-			// factor of 100, 1.237 becomes 123.
-			long num = (long)(f*pfConversionFactor);
+			// The entry is converted by getRawValue for the selected calibration mode.
+			long num = getRawValue(true, true);
 
 
 			payloadlength = payloadlength + 5;
@@ -4325,8 +4323,7 @@ public class HBUNICAP_SW extends HBToolBase {
 		}
 		//HysteresisHbor float
 		if(chckBxHysteresisHbor.isSelected()){
-			float f = ValdeZa_2.extractValue(textFieldHysteresisHbor);
-			long num = (long)(f*pfConversionFactor);
+			long num = getRawValue(false, true);
 
 
 			payloadlength = payloadlength + 5;
@@ -4420,7 +4417,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte) comboBoxMode.getSelectedIndex();
 		}
 		
-		if(chckBxHeaterSetPoint.isSelected()){
+		if(chckBxHeaterSetPoint.isSelected() && !textFieldHeaterSetPoint.getText().isEmpty()){
 			// Two bytes, low byte first. Only the range -32768..65535 survives intact.
 			int num = Integer.parseInt(textFieldHeaterSetPoint.getText());
 			payloadlength = payloadlength + 3;
@@ -4429,7 +4426,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 8);
 		}
 
-		if(chckBxHighLimitSetPoint.isSelected()){
+		if(chckBxHighLimitSetPoint.isSelected() && !textFieldHighLimitSetPoint.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldHighLimitSetPoint);
 			long num = (long)(f*pfConversionFactor);
 
@@ -4441,7 +4438,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxHighLimitHysteresis.isSelected()){
+		if(chckBxHighLimitHysteresis.isSelected() && !textFieldHighLimitHysteresis.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldHighLimitHysteresis);
 			long num = (long)(f*pfConversionFactor);
 
@@ -4453,7 +4450,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxTemperatureOffset.isSelected()){
+		if(chckBxTemperatureOffset.isSelected() && !textFieldTemperatureOffset.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldTemperatureOffset);
 			// This value is truncated but not scaled by pfConversionFactor.
 			long num = (long) f;
@@ -4465,7 +4462,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxCapacitiveOffset.isSelected()){
+		if(chckBxCapacitiveOffset.isSelected() && !textFieldCapacitiveOffset.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCapacitiveOffset);
 			long num = (long)(f*pfConversionFactor);
 			payloadlength = payloadlength + 5;
@@ -4482,11 +4479,10 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte) comboBoxLedIndication.getSelectedIndex();
 		}
 
-		if(chckBxCompensationTempMin.isSelected()){
+		if(chckBxCompensationTempMin.isSelected() && !textFieldCompensationTempMin.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCompensationTempMin);
-			// The value is truncated to a whole number before multiplying by 100, so 21.7 becomes
-			// 2100, not 2170.
-			long num = (long)(f)*100;
+			// The value is rounded to hundredths, so 21.7 becomes 2170.
+			long num = Math.round(f*100);
 			payloadlength = payloadlength + 5;
 			serialMsg[++i] = (byte) 0x43;
 			serialMsg[++i] = (byte) num;
@@ -4495,9 +4491,9 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxCompensationTempMax.isSelected()){
+		if(chckBxCompensationTempMax.isSelected() && !textFieldCompensationTempMax.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCompensationTempMax);
-			long num = (long)(f)*100;
+			long num = Math.round(f*100);
 			payloadlength = payloadlength + 5;
 			serialMsg[++i] = (byte) 0x44;
 			serialMsg[++i] = (byte) num;
@@ -4506,7 +4502,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxCompMin.isSelected()){
+		if(chckBxCompMin.isSelected() && !textFieldCompMin.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCompMin);
 			long num = (long)(f*pfConversionFactor);
 			payloadlength = payloadlength + 5;
@@ -4517,7 +4513,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxCompMax.isSelected()){
+		if(chckBxCompMax.isSelected() && !textFieldCompMax.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCompMax);
 			long num = (long)(f*pfConversionFactor);
 			payloadlength = payloadlength + 5;
@@ -4528,7 +4524,7 @@ public class HBUNICAP_SW extends HBToolBase {
 			serialMsg[++i] = (byte)(num >> 24);
 		}
 
-		if(chckBxCapacitanceMin.isSelected()){
+		if(chckBxCapacitanceMin.isSelected() && !textFieldCapacitanceMin.getText().isEmpty()){
 			float f = ValdeZa_2.extractValue(textFieldCapacitanceMin);
 			long num = (long)(f*pfConversionFactor);
 			payloadlength = payloadlength + 5;
