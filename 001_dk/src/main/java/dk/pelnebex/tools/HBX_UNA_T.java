@@ -1135,10 +1135,18 @@ public class HBX_UNA_T extends HBToolBase {
 		int tempValue = 0;
 		int decimal = 0;
 
-		// Get SPAN and zero calibration values and the actual measurement
-		float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-		float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-		float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		// Get SPAN and zero calibration values and the actual measurement; the bar is left as it
+		// is while a field holds no number
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// The SPAN field holds a span relative to zero, so adding zero turns it into the absolute
 		// upper bound; from here on SPAN minus zero equals the entered span. Example: zero 10,
 		// SPAN 4 gives an upper bound of 14.
@@ -3369,7 +3377,13 @@ public class HBX_UNA_T extends HBToolBase {
 	 * the final branch, which can combine several parameters.
 	 */
 	private void SendSetConfiguration() {
-		int FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
+		int FilterTimeValue = 0;
+		boolean FilterTimeValueFound = true;
+		try {
+			FilterTimeValue = Integer.parseInt(jTextPaneChangeFilterTimeConst.getText(), 10);
+		} catch (NumberFormatException ex) {
+			FilterTimeValueFound = false;
+		}
 
 		float ZeroCalibrationValueFloat = 0;
 		int ZeroCalibrationValue = 0;
@@ -3379,7 +3393,8 @@ public class HBX_UNA_T extends HBToolBase {
 		float X_ScaleValueFloat = 0;
 		int X_ScaleValue = 0;
 		// A field showing "--" counts as no value and leaves 0. Other text that is not a number
-		// makes Float.valueOf throw NumberFormatException.
+		// stops the send; an error is shown and polling is started again.
+		try {
 		if( 0 != textFieldXscale.getText().compareTo("--")) {
 			X_ScaleValueFloat = Float.valueOf(textFieldXscale.getText());
 		}
@@ -3392,6 +3407,11 @@ public class HBX_UNA_T extends HBToolBase {
 		}
 		if( 0 != textFieldSPANCal.getText().compareTo("--")) {
 			SpanCalibrationValueFloat = Float.valueOf(textFieldSPANCal.getText());
+		}
+		} catch (NumberFormatException ex) {
+			ShowMessage("The value must be a integer");
+			StartConfigurationTimer();
+			return;
 		}
 
 		// Calibration values are sent in thousandths, e.g. 1.5 becomes 1500.
@@ -3527,6 +3547,10 @@ public class HBX_UNA_T extends HBToolBase {
 			// Each selected parameter adds a tag byte and its value, and they are written in this
 			// order.
 			if (FilterTimeConstSelected) {
+				if (!FilterTimeValueFound) {
+					optionFail = true;
+					ShowMessage("The value must be a integer");
+				}
 				payloadlength += 2;
 				serialMsg[++index] = (byte)2;
 				serialMsg[++index] = (byte)FilterTimeValue;
