@@ -27,8 +27,8 @@ class WireCalculationTest {
 	void zeroFollowsPipeDiameterAndLength() {
 		// pipe index 3 = 50 mm: factor 2e-6*2500 - 0.0005*50 + 0.053 = 0.033
 		assertEquals(330, wire3("NH3", "1000", "mm", 3, 0, zeroOrSpanType.zero, 4), 1);
-		// 10.7 inch is taken as 10 inch = 254 mm
-		assertEquals(wire3("NH3", "254", "mm", 3, 0, zeroOrSpanType.zero, 4), wire3("NH3", "10.7", "inch", 3, 0, zeroOrSpanType.zero, 4));
+		// 10.7 inch = 271.78 mm, taken as 271 mm
+		assertEquals(wire3("NH3", "271", "mm", 3, 0, zeroOrSpanType.zero, 4), wire3("NH3", "10.7", "inch", 3, 0, zeroOrSpanType.zero, 4));
 		// water on PCB 5 has its own zero factor: -6e-5*50 + 0.0257 = 0.0227
 		assertEquals(227, wire3("WATER", "1000", "mm", 3, 0, zeroOrSpanType.zero, 5), 1);
 	}

@@ -24,9 +24,9 @@ public class WireCalculation {
         String ref = cref.getSelectedItem().toString();
         float length = Float.parseFloat(tlength.getText());
         if (cunit.getSelectedItem() == "inch") {
-            // Inch lengths are truncated to whole inches before converting, and the millimetre
-            // result is truncated again, e.g. 10.7 inch gives 254.
-            length = ((int) ((int) length * 25.4f));
+            // Inch lengths are converted to millimetres and the millimetre result is truncated,
+            // e.g. 10.7 inch gives 271.
+            length = ((int) (length * 25.4f));
         }
         int standPipe = cstandpipe.getSelectedIndex();
         int temp = ctemp.getSelectedIndex(); //extract temperature offset range
