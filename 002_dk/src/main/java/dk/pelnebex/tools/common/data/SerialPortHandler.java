@@ -160,11 +160,11 @@ public class SerialPortHandler implements SerialPortEventListener{
 			//Read data on the serial port and send the data to the callbackobject (if it is defined)
 			try {
 				availableBytes = inStream.available();
-				// More data than fits in the buffer: consume a single byte only.
+				// More data than fits in the buffer: read one full buffer now, the rest stays queued.
 				if (availableBytes > readBuffer.length) {
-					inStream.read(); 
+					availableBytes = readBuffer.length;
 				}
-				else if (availableBytes > 0) {
+				if (availableBytes > 0) {
 					// readBuffer is reused for every event, so a callback must copy the bytes it
 					// wants to keep before returning.
 					inStream.read(readBuffer, 0, availableBytes);	
