@@ -80,6 +80,17 @@ class HBSR_SSR_IPTest {
 		assertTrue(link.serve(ID, settings(5), 2000).isEmpty());
 	}
 
+	@Test
+	void keepsPollingAfterSavingAClearedField() throws Exception {
+		link.serve(ID, settings(5), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(5), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i += 2) {
