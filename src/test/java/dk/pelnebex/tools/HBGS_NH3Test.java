@@ -84,6 +84,18 @@ class HBGS_NH3Test {
 	}
 
 	@Test
+	void keepsPollingAfterSaveWithAClearedSetPoint() throws Exception {
+		link.serve(ID, settings(750), 2500);
+		type(SensorLink.field(tool, "jTextPaneAlarmASetpoint"), "600");
+		final JTextField alarmB = SensorLink.field(tool, "jTextPaneAlarmBSetpoint");
+		SensorLink.onEdt(() -> alarmB.setText(""));
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(750), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
+	@Test
 	void refusesAnAlarmSetPointOutOfRange() throws Exception {
 		link.serve(ID, settings(750), 2500);
 		type(SensorLink.field(tool, "jTextPaneAlarmASetpoint"), "1500");
