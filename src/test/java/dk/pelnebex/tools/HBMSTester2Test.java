@@ -71,6 +71,17 @@ class HBMSTester2Test {
 	}
 
 	@Test
+	void keepsPollingAfterSaveWithAClearedFilterTime() throws Exception {
+		link.serve(ID, settings(20), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(20), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
+	@Test
 	void refusesAFilterTimeOutOfRange() throws Exception {
 		link.serve(ID, settings(20), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
