@@ -73,6 +73,17 @@ class HBMS_LEDTest {
 	}
 
 	@Test
+	void keepsPollingAfterSavingAnEmptyField() throws Exception {
+		link.serve(ID, settings(35), 2500);
+		final JTextField level = SensorLink.field(tool, "jTextPaneSettingRequiredLevel");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> level.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(35), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
+	@Test
 	void refusesAValveOpeningOutOfRange() throws Exception {
 		link.serve(ID, settings(35), 2500);
 		final JTextField lowest = SensorLink.field(tool, "MinimumValveOpeningtextField");
