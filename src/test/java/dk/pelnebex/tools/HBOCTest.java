@@ -72,6 +72,17 @@ class HBOCTest {
 	}
 
 	@Test
+	void keepsPollingAfterSavingAnEmptyFilterConstant() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
+	@Test
 	void refusesATriggerPointOutOfRange() throws Exception {
 		link.serve(ID, settings(300), 2500);
 		final JTextField trigger = SensorLink.field(tool, "SetTriggerPointValue");
