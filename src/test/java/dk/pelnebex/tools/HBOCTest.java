@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -80,6 +81,24 @@ class HBOCTest {
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
+	@Test
+	void sendsTheAlarmSignalAsPickedAfterLeavingSwitchForOilReturn() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JComboBox<String> mode = SensorLink.field(tool, "jComboBoxOilSeparatorControl");
+		final JComboBox<String> alarm = SensorLink.field(tool, "jComboBoxAlarmOutputSignal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> mode.setSelectedItem("Switch"));
+		SensorLink.onEdt(() -> mode.setSelectedItem("Oil return"));
+		SensorLink.onEdt(() -> alarm.setSelectedItem("NC"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		// tags 6 (mode 3, oil return), 10, then 11 = alarm signal: NC is 1 outside Switch
+		byte[] p = sent.get(0).payload;
+		assertEquals(11, p[4]);
+		assertEquals(1, p[5]);
 	}
 
 	@Test
