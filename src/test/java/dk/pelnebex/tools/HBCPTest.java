@@ -82,6 +82,36 @@ class HBCPTest {
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
 	}
 
+	@Test
+	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(300), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000));
+	}
+
+	@Test
+	void sendsBackTheZeroAndSpanOfDecember2012Firmware() throws Exception {
+		byte[] s = settings(300);
+		s[27] = (byte) 0xE8; s[28] = 0x03; // zero 1000
+		s[29] = (byte) 0xD0; s[30] = 0x07; // span 2000
+		s[34] = 12; s[35] = 12;            // version month, year in the oldest slot
+		link.serve(ID, s, 2500);
+		final JCheckBox enable = SensorLink.field(tool, "SendZeroSpanValueCheckBox");
+		final JButton send = SensorLink.field(tool, "SendZeroAndSpanCalValues");
+		SensorLink.onEdt(enable::doClick);
+		SensorLink.onEdt(send::doClick);
+		List<Frame> sent = link.serve(ID, s, 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(0x31, p[0]);
+		assertEquals(1000, (p[1] & 0xFF) | ((p[2] & 0xFF) << 8));
+		assertEquals(2000, (p[4] & 0xFF) | ((p[5] & 0xFF) << 8));
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i++) {
