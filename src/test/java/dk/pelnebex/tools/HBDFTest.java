@@ -81,4 +81,33 @@ class HBDFTest {
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(80), 2000).isEmpty());
 	}
+
+	@Test
+	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+		link.serve(ID, settings(80), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(80), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000));
+	}
+
+	@Test
+	void sendsBackTheZeroAndSpanOfDecember2012Firmware() throws Exception {
+		byte[] s = settings(80);
+		s[34] = 12; s[35] = 12;            // version month, year in the oldest slot
+		s[73] = 0; s[74] = 0; s[75] = 0;   // no newer software date
+		link.serve(ID, s, 2500);
+		final JCheckBox enable = SensorLink.field(tool, "SendZeroSpanValueCheckBox");
+		final JButton send = SensorLink.field(tool, "SendZeroAndSpanCalValues");
+		SensorLink.onEdt(enable::doClick);
+		SensorLink.onEdt(send::doClick);
+		List<Frame> sent = link.serve(ID, s, 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(0x31, p[0]);
+		assertEquals(1000, (p[1] & 0xFF) | ((p[2] & 0xFF) << 8));
+		assertEquals(2000, (p[4] & 0xFF) | ((p[5] & 0xFF) << 8));
+	}
 }
