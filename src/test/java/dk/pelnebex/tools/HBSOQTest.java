@@ -86,6 +86,17 @@ class HBSOQTest {
 	}
 
 	@Test
+	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(65), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
+
+	@Test
 	void selectAllSendsEverySettingShown() throws Exception {
 		link.serve(ID, settings(65), 2500);
 		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
