@@ -84,6 +84,17 @@ class HBX_UNA_TTest {
 	}
 
 	@Test
+	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(30), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
+
+	@Test
 	void selectAllSendsEverySettingShown() throws Exception {
 		link.serve(ID, settings(45), 2500);
 		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
