@@ -82,6 +82,18 @@ class HBDXTest {
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
 	}
 
+	@Test
+	void pollingGoesOnAfterSavingWithAnEmptyField() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		assertTrue(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		link.collect(1000);
+		assertNotNull(link.nextOfType(0x21, 3000), "0x21 requests go on");
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i++) {
