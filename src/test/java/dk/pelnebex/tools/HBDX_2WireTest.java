@@ -86,6 +86,18 @@ class HBDX_2WireTest {
 	}
 
 	@Test
+	void pollingGoesOnAfterSavingWithAnEmptyField() throws Exception {
+		link.serve(ID, settings(10), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		assertTrue(save.isEnabled());
+		SensorLink.onEdt(save::doClick);
+		link.collect(1000);
+		assertNotNull(link.nextOfType(0x21, 3000), "0x21 requests go on");
+	}
+
+	@Test
 	void loadsARefrigerantFileAndSendsItsCode() throws Exception {
 		link.serve(ID, settings(10), 2500);
 		final File file = File.createTempFile("r1233zd", ".hbp", SensorLink.DIR);
