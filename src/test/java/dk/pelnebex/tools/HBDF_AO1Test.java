@@ -16,6 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import sensorstandin.SensorFrames;
 import sensorstandin.SensorFrames.Frame;
 import sensorstandin.SensorStandIn;
 
@@ -79,5 +80,29 @@ class HBDF_AO1Test {
 		assertFalse(save.isEnabled());
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+	}
+
+	@Test
+	void goesOnAskingAfterSavingAnEmptySensorDelay() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JTextField delay = SensorLink.field(tool, "textFieldSensorDelay");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		assertTrue(link.serve(ID, settings(30), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
+
+	@Test
+	void raisesZeroForFinsCloserThan4() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JTextField length = SensorLink.field(tool, "textFieldMeasurementLength");
+		final JTextField fins = SensorLink.field(tool, "DistBetweenFinsTextField");
+		SensorLink.onEdt(() -> length.setText("1000"));
+		SensorLink.onEdt(() -> fins.setText("2"));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		// zero (70 + 100) * 1.16 = 197.2, times 1000, little-endian after its '1'
+		assertTrue(SensorFrames.hex(sent.get(0).payload).contains("31 50 02 03 00"), sent.toString());
 	}
 }
