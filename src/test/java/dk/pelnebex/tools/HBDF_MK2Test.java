@@ -111,4 +111,34 @@ class HBDF_MK2Test {
 		// zero 90.5 and span 181.0, times 1000, little-endian at the frame's end
 		assertTrue(SensorFrames.hex(set.payload).endsWith("31 84 61 01 00 32 08 C3 02 00"), set.toString());
 	}
+
+	@Test
+	void loadsItsUnnamedSettingsFileIntoTheRightFields() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final File file = new File(SensorLink.DIR, "mk2old.hbp");
+		Files.write(file.toPath(), List.of("HBDF MK2 Setting file", "OFF", "Relay", "45", "10.0", "12", "1000", "5", "20", "ON", "90.5", "181.0", "FREEZER"));
+		AWTEventListener choose = e -> {
+			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
+				fc.setSelectedFile(file);
+				fc.approveSelection();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
+		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		assertEquals("45", ((JTextField) SensorLink.field(tool, "jTextPaneDefrostStart")).getText());
+		assertEquals("20", ((JTextField) SensorLink.field(tool, "jTextPaneChangeFilterTimeConst")).getText());
+		assertEquals("181.0", ((JTextField) SensorLink.field(tool, "textFieldSPANCal")).getText());
+	}
+
+	@Test
+	void goesOnAskingAfterSavingAnEmptyDefrostStart() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
+		SensorLink.onEdt(() -> start.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		assertTrue(link.serve(ID, settings(60), 3000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
 }
