@@ -522,7 +522,12 @@ public class DISC_HBLTWire extends HBToolBase {
 	        public void run() {
 	        	timer5.cancel(); //Terminate the timer thread
 
-	        	SendSetConfiguration();
+	        	try {
+	        		SendSetConfiguration();
+	        	} catch (NumberFormatException e) {
+	        		ShowMessage("The value must be a integer");
+	        		StartConfigurationTimer();
+	        	}
 	        	
 	        }
 	    }
@@ -6670,8 +6675,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 
 									if(line.compareTo("NH3")==0)
 									{
-										// Index 1 of the refrigerant combo is never selected from
-										// a file; if no label matches, the combo, the type and the
+										// If no label matches, the combo, the type and the
 										// checkbox keep their previous values.
 										comboBoxRefrigerant.setSelectedIndex(0);
 										SelectedRefrigerantType = 0;
@@ -6681,7 +6685,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("OIL")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(2);
+										comboBoxRefrigerant.setSelectedItem("OIL");
 										SelectedRefrigerantType = 2;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6689,7 +6693,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R134a")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(3);
+										comboBoxRefrigerant.setSelectedItem("HFC R134a");
 										SelectedRefrigerantType = 3;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6697,7 +6701,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R507")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(4);
+										comboBoxRefrigerant.setSelectedItem("HFC R507");
 										SelectedRefrigerantType = 4;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6705,7 +6709,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R404A")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(5);
+										comboBoxRefrigerant.setSelectedItem("HFC R404A");
 										SelectedRefrigerantType = 5;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6713,7 +6717,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R407C")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(6);
+										comboBoxRefrigerant.setSelectedItem("HFC R407C");
 										SelectedRefrigerantType = 6;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6721,7 +6725,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R410A")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(7);
+										comboBoxRefrigerant.setSelectedItem("HFC R410A");
 										SelectedRefrigerantType = 7;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6729,7 +6733,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R22")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(8);
+										comboBoxRefrigerant.setSelectedItem("HFC R22");
 										SelectedRefrigerantType = 8;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6737,7 +6741,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									}
 									else if(line.compareTo("HFC R1234ZE")==0 || line.compareTo("HFO R1234ZE")==0 )
 									{
-										comboBoxRefrigerant.setSelectedIndex(9);
+										comboBoxRefrigerant.setSelectedItem("HFO R1234ZE");
 										SelectedRefrigerantType = 9;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6746,7 +6750,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									
 									else if(line.compareTo("HFO R1233ZD")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(10);
+										comboBoxRefrigerant.setSelectedItem("HFO R1233ZD");
 										SelectedRefrigerantType = 10;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6755,7 +6759,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 									
 									else if(line.compareTo("WATER")==0)
 									{
-										comboBoxRefrigerant.setSelectedIndex(11);
+										comboBoxRefrigerant.setSelectedItem("WATER");
 										SelectedRefrigerantType = 11;
 
 										checkBoxRefrigerant.setSelected(true);
@@ -6811,7 +6815,7 @@ private void SendTheMessage() //send the message prepare serialMsg
 										standpipeSizeCheckBox.setSelected(true);
 										StandPipeSizeSelected = standpipeSizeCheckBox.isSelected();
 									}
-									else if(line.compareTo("DN40 1½\"")==0)
+									else if(line.compareTo("DN32 1½\"")==0)
 									{
 										StandpipeSizecomboBox.setSelectedIndex(1);
 										SelectedStandpipeSize = 1;
