@@ -172,7 +172,12 @@ public class HBLTWireRayen extends HBToolBase {
 	class Timer5ToDoTask extends TimerTask {
 		public void run() {
 			timer5.cancel();
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 
 		}
 	}
@@ -1470,11 +1475,18 @@ public class HBLTWireRayen extends HBToolBase {
 		float temp = 0;
 		float PercentCoefficient = 0;
 		int decimal = 0;
-		// parseFloat throws NumberFormatException on the initial "--" text. Call this only after
-		// all three fields hold numbers.
-		float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-		float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-		float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		// parseFloat throws NumberFormatException on the initial "--" text or a cleared field, so
+		// the bar is left as it is until all three fields hold numbers.
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		
 		// The older formula is used only while every version field is below its own threshold. If
@@ -6537,8 +6549,7 @@ public class HBLTWireRayen extends HBToolBase {
                                     }
 
                                     output=inputReader.readLine();
-                                    // Index 1 of the refrigerant combo is never chosen from a
-                                    // file. Both "HFC R1234ZE" and "HFO R1234ZE" map to index 9,
+                                    // Both "HFC R1234ZE" and "HFO R1234ZE" select "HFO R1234ZE",
                                     // so either spelling loads. An unknown value leaves the combo,
                                     // the type and the checkbox unchanged.
                                     if (output.compareTo("NH3") == 0) {
@@ -6547,47 +6558,47 @@ public class HBLTWireRayen extends HBToolBase {
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("OIL") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(2);
+                                        comboBoxRefrigerant.setSelectedItem("OIL");
                                         SelectedRefrigerantType = 2;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R134a") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(3);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R134a");
                                         SelectedRefrigerantType = 3;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R507") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(4);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R507");
                                         SelectedRefrigerantType = 4;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R404A") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(5);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R404A");
                                         SelectedRefrigerantType = 5;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R407C") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(6);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R407C");
                                         SelectedRefrigerantType = 6;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R410A") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(7);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R410A");
                                         SelectedRefrigerantType = 7;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R22") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(8);
+                                        comboBoxRefrigerant.setSelectedItem("HFC R22");
                                         SelectedRefrigerantType = 8;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFC R1234ZE") == 0 || output.compareTo("HFO R1234ZE") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(9);
+                                        comboBoxRefrigerant.setSelectedItem("HFO R1234ZE");
                                         SelectedRefrigerantType = 9;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
                                     } else if (output.compareTo("HFO R1233ZD") == 0) {
-                                        comboBoxRefrigerant.setSelectedIndex(10);
+                                        comboBoxRefrigerant.setSelectedItem("HFO R1233ZD");
                                         SelectedRefrigerantType = 10;
                                         checkBoxRefrigerant.setSelected(true);
                                         RefrigerantFunctionSelected = checkBoxRefrigerant.isSelected();
@@ -6620,15 +6631,13 @@ public class HBLTWireRayen extends HBToolBase {
                                     output=inputReader.readLine();
                                     // Only exact strings, including the inch mark and the ½
                                     // character, match. The FileReader uses the platform default
-                                    // charset, so ½ may not match on every system. The second
-                                    // "DN40" test repeats the first, so index 2 is never reached
-                                    // from a file.
+                                    // charset, so ½ may not match on every system.
                                     if (output.compareTo("DN25 1\"") == 0) {
                                         StandpipeSizecomboBox.setSelectedIndex(0);
                                         SelectedStandpipeSize = 0;
                                         standpipeSizeCheckBox.setSelected(true);
                                         StandPipeSizeSelected = standpipeSizeCheckBox.isSelected();
-                                    } else if (output.compareTo("DN40 1½\"") == 0) {
+                                    } else if (output.compareTo("DN32 1½\"") == 0) {
                                         StandpipeSizecomboBox.setSelectedIndex(1);
                                         SelectedStandpipeSize = 1;
                                         standpipeSizeCheckBox.setSelected(true);
