@@ -858,7 +858,12 @@ public class HBLC extends HBToolBase {
 		public void run() 
 		{
 			timer5.cancel(); //cancel this timer, so it will only run one time
-			SendSetConfiguration();
+			try {
+				SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 		}
 	}
 	class Timer6ToDoTask extends TimerTask {
@@ -3269,10 +3274,17 @@ public class HBLC extends HBToolBase {
         int tempValue = 0;
         int decimal = 0;
         // Float.parseFloat throws NumberFormatException on empty or non-numeric text in any of
-        // these three fields, and nothing here catches it.
-        float PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
-        float PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
-        float PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+        // these three fields; the bar is then left as it is.
+        float PublicSPANCalibration;
+        float PublicZeroCalibration;
+        float PublicActualMeas;
+        try {
+            PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+            PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+            PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
         /* Older sensor versions send the span as an absolute value, newer ones relative to zero. */
         if (versionNumberAfter23042012Year < 13
                 && (versionNumberAfter23042012Year != 12
@@ -10732,7 +10744,7 @@ public class HBLC extends HBToolBase {
 			{
 				String line = null;
 		    	try {
-					inputReader = new BufferedReader(new FileReader(file));
+					BufferedReader inputReader = new BufferedReader(new FileReader(file));
 					  try {
 						line = inputReader.readLine();
 						// The first line must be exactly "HBLC Setting file". Any other first
