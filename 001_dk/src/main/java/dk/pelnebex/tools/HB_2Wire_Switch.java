@@ -397,7 +397,12 @@ public class HB_2Wire_Switch extends HBToolBase {
 		@Override
     	public void run() {
   		  	timer5.cancel();//Terminate the Timer thread
-    		SendSetConfiguration();
+    		try {
+    			SendSetConfiguration();
+    		} catch (NumberFormatException e) {
+    			ShowMessage("The value must be a integer");
+    			StartConfigurationTimer();
+    		}
     	}
 	}
 	
@@ -1180,12 +1185,18 @@ public class HB_2Wire_Switch extends HBToolBase {
 		int tempValue = 0;
 		int decimal = 0;
 
-		// These parses throw NumberFormatException while the fields still show their initial "--"
-		// text, so this method may only run after real calibration and measurement values have
-		// been written into all three fields.
-		float PublicSPANCalibration = (float) Float.parseFloat(textFieldSPANCal.getText());
-		float PublicZeroCalibration = (float) Float.parseFloat(textFieldZeroCal.getText());
-		float PublicActualMeas = (float) Float.parseFloat(textFieldActualMeas.getText());
+		// These parses throw NumberFormatException while a field shows its initial "--" text or
+		// is cleared, and the bar is then left as it is.
+		float PublicSPANCalibration;
+		float PublicZeroCalibration;
+		float PublicActualMeas;
+		try {
+			PublicSPANCalibration = Float.parseFloat(textFieldSPANCal.getText());
+			PublicZeroCalibration = Float.parseFloat(textFieldZeroCal.getText());
+			PublicActualMeas = Float.parseFloat(textFieldActualMeas.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// Every comparison must hold for the old formula to apply: any one version field showing a
 		// year or month at or past its threshold sends the calculation to the newer-firmware
