@@ -99,6 +99,18 @@ class HBLCTest {
 		assertTrue(link.serve(0x8030, settings(0x8030, 300), 2000).isEmpty());
 	}
 
+	@Test
+	void keepsPollingAfterSavingAClearedField() throws Exception {
+		open(0x8030);
+		link.serve(0x8030, settings(0x8030, 300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(0x8030, settings(0x8030, 300), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i++) {
