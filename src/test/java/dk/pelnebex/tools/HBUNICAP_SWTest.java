@@ -5,14 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -113,5 +120,55 @@ class HBUNICAP_SWTest {
 		assertEquals(8, p[34]);
 		assertEquals(20, p[35]);
 		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
+
+	@Test
+	void sendsAFileSavedBeforeTheSensorFilledItsFields() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		// a window that never showed a sensor's settings saves these lines: heater, high limit,
+		// offsets and compensation fields empty
+		final File file = new File(SensorLink.DIR, "unicap.hbp");
+		Files.write(file.toPath(), List.of("UNICAP SW Setting file", "20", "HBSR \u00BE\"", "PNP/NO", "ON", "50", "10",
+				"Absolute", "RED", "50", "10", "OFF", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+		// The link closes the Load dialog; as it closes, the file is chosen in it
+		AWTEventListener choose = e -> {
+			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
+				fc.setSelectedFile(file);
+				fc.approveSelection();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
+		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
+	}
+
+	@Test
+	void sendsTheHborTriggerOfARelativeCalibrationAsCapacitance() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JComboBox<?> mode = SensorLink.field(tool, "comboBoxMode");
+		final JTextField min = SensorLink.field(tool, "textFieldMinCalibration");
+		final JTextField maxHbor = SensorLink.field(tool, "textFieldMaxCalibrationHbor");
+		final JTextField trigger = SensorLink.field(tool, "textFieldTriggerHbor");
+		final JCheckBox[] others = {SensorLink.field(tool, "chckBxMode"), SensorLink.field(tool, "chckBxTrigger"),
+				SensorLink.field(tool, "chckBxHysteresis"), SensorLink.field(tool, "chckBxHysteresisHbor")};
+		SensorLink.onEdt(() -> {
+			mode.setSelectedIndex(1);
+			for (JCheckBox box : others) box.setSelected(false);
+			min.setText("100");
+			maxHbor.setText("500");
+			trigger.setText("50");
+		});
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		// 50 % of the HBOR span 100..500 pF is 300 pF, scaled as the tool scales it
+		assertEquals(6, p[0]);
+		assertEquals((int) (300 * 55639.4F), ByteBuffer.wrap(p, 1, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
 	}
 }
