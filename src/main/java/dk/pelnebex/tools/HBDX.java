@@ -3853,9 +3853,9 @@ public class HBDX extends HBToolBase {
             jHBLCSettings.setLayout(new GridBagLayout());
             
             Border etchedBorder = BorderFactory.createEtchedBorder();
-            Border rcviaTitle = BorderFactory.createTitledBorder(etchedBorder, "HBDX/CP basic settings:");
+            Border titled = BorderFactory.createTitledBorder(etchedBorder, "HBDX/CP basic settings:");
 
-            jHBLCSettings.setBorder(rcviaTitle);
+            jHBLCSettings.setBorder(titled);
 	    }
         return jHBLCSettings;
     }
