@@ -5450,7 +5450,7 @@ private void resetUartStateMachine() {
 					content = 0;
 				payloadlength += 2;
 				serialMsg[++i] = 0x0D;
-				serialMsg[++i] = (byte) (int) content;
+				serialMsg[++i] = (byte) content;
 				// The checkbox is cleared so the value is sent only once.
 				chckbxMaxRiseCoefficient.setSelected(false);
 			}
@@ -5464,7 +5464,7 @@ private void resetUartStateMachine() {
 					content = 0;
 				payloadlength += 2;
 				serialMsg[++i] = 0x0E;
-				serialMsg[++i] = (byte) (int) content;
+				serialMsg[++i] = (byte) content;
 				chckbxMaxRiseTime.setSelected(false);
 			}
 			
@@ -5508,16 +5508,16 @@ private void resetUartStateMachine() {
 				int tosend = (int) content;
 				payloadlength += 3;
 				serialMsg[++i] = 0x14;
-				serialMsg[++i] = (byte) (int) tosend;
-				serialMsg[++i] = (byte) (int) (tosend >> 8);
+				serialMsg[++i] = (byte) tosend;
+				serialMsg[++i] = (byte) (tosend >> 8);
 			}
 			if (chcbxNoTempDefrostStart.isSelected()){
 				float content = Float.parseFloat(textFieldNoTempDefrostStart.getText()) * 10.0f;
 				int tosend = (int) content;
 				payloadlength += 3;
 				serialMsg[++i] = 0x15;
-				serialMsg[++i] = (byte) (int) tosend;
-				serialMsg[++i] = (byte) (int) (tosend >> 8);
+				serialMsg[++i] = (byte) tosend;
+				serialMsg[++i] = (byte) (tosend >> 8);
 			}
 			
 			//Set the zero and span parameters

@@ -4391,7 +4391,7 @@ public class HBLC extends HBToolBase {
 								// "HT-VLT-C-CO2-17" gives 17 and "HT-VLT-NH3-5" gives "-5"; a code
 								// ending in non-digits, such as "Select", makes parseInt throw.
 								String lastTwoDigits = content.substring(Math.max(content.length() - 2, 0));
-								int length = (int) Integer.parseInt(lastTwoDigits);
+								int length = Integer.parseInt(lastTwoDigits);
 								//A single-digit length keeps its dash and parses as a negative number
 								if (length < 0) length *= -1;
 								// The measurement field holds the length in the unit of the
