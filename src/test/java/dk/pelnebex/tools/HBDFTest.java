@@ -83,7 +83,7 @@ class HBDFTest {
 	}
 
 	@Test
-	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(80), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
 		final JButton save = SensorLink.field(tool, "jButton3");

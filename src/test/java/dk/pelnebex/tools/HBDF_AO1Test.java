@@ -83,7 +83,7 @@ class HBDF_AO1Test {
 	}
 
 	@Test
-	void goesOnAskingAfterSavingAnEmptySensorDelay() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(30), 2500);
 		final JTextField delay = SensorLink.field(tool, "textFieldSensorDelay");
 		SensorLink.onEdt(() -> delay.setText(""));

@@ -133,7 +133,7 @@ class HBDF_MK2Test {
 	}
 
 	@Test
-	void goesOnAskingAfterSavingAnEmptyDefrostStart() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(60), 3000);
 		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
 		SensorLink.onEdt(() -> start.setText(""));

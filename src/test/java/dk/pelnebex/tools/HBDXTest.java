@@ -83,7 +83,7 @@ class HBDXTest {
 	}
 
 	@Test
-	void pollingGoesOnAfterSavingWithAnEmptyField() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(300), 2500);
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
 		final JButton save = SensorLink.field(tool, "jButton3");

@@ -86,7 +86,7 @@ class HBDX_2WireTest {
 	}
 
 	@Test
-	void pollingGoesOnAfterSavingWithAnEmptyField() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(10), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
 		final JButton save = SensorLink.field(tool, "jButton3");

@@ -84,7 +84,7 @@ class HBGS_NH3Test {
 	}
 
 	@Test
-	void keepsPollingAfterSaveWithAClearedSetPoint() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(750), 2500);
 		type(SensorLink.field(tool, "jTextPaneAlarmASetpoint"), "600");
 		final JTextField alarmB = SensorLink.field(tool, "jTextPaneAlarmBSetpoint");

@@ -71,7 +71,7 @@ class HBMSTester2Test {
 	}
 
 	@Test
-	void keepsPollingAfterSaveWithAClearedFilterTime() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(20), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
 		final JButton save = SensorLink.field(tool, "jButton3");

@@ -73,7 +73,7 @@ class HBMS_LEDTest {
 	}
 
 	@Test
-	void keepsPollingAfterSavingAnEmptyField() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(35), 2500);
 		final JTextField level = SensorLink.field(tool, "jTextPaneSettingRequiredLevel");
 		final JButton save = SensorLink.field(tool, "jButton3");

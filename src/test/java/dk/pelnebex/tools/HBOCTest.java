@@ -73,7 +73,7 @@ class HBOCTest {
 	}
 
 	@Test
-	void keepsPollingAfterSavingAnEmptyFilterConstant() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(300), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
 		final JButton save = SensorLink.field(tool, "jButton3");

@@ -86,7 +86,7 @@ class HBSOQTest {
 	}
 
 	@Test
-	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(65), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
 		final JButton save = SensorLink.field(tool, "jButton3");

@@ -84,7 +84,7 @@ class HBX_UNA_TTest {
 	}
 
 	@Test
-	void aClearedFieldSendsNothingAndPollingGoesOn() throws Exception {
+	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(30), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
 		final JButton save = SensorLink.field(tool, "jButton3");
