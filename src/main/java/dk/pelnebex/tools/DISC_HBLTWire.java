@@ -502,8 +502,9 @@ public class DISC_HBLTWire extends HBToolBase {
 	    }
 	    
 	    class Timer4ToDoTask extends TimerTask {
+	        private final Timer ownTimer = timer4;
 	        public void run() {
-	        	timer4.cancel(); //Terminate the timer thread
+	        	ownTimer.cancel(); //Terminate the timer thread
 	        	
 	        	// Post-decrement: the old value is compared, then lowered. Starting from 3, the
 	        	// first two timeouts leave 2 and 1, and the third timeout resets the counter and

@@ -374,8 +374,9 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 	 * Counts down the missing responses; when they run out, the sensor is treated as gone.
 	 */
 	class Timer4ToDoTask extends TimerTask{
+		private final Timer ownTimer = timer4;
 		public void run(){
-			timer4.cancel();
+			ownTimer.cancel();
 			// Post-decrement: the comparison uses the value before the decrement. With
 			// missingResponse at 3, the ticks see 3 and then 2 and only decrement; the third tick
 			// sees 1, which is not greater than 1, so the sensor is treated as gone. A count of 1,

@@ -596,9 +596,10 @@ public class HBCP_4S extends HBToolBase {
 	}
 	class Timer4ToDoTask extends TimerTask
 	{
+		private final Timer ownTimer = timer4;
 		public void run()
 		{
-			timer4.cancel(); //Terminate the timer thread
+			ownTimer.cancel(); //Terminate the timer thread
 			// too many missed responses: treat the hardware as disconnected
 			if(missingResponse-- <= 1)
 			{

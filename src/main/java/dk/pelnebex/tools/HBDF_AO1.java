@@ -104,8 +104,9 @@ import javax.swing.ToolTipManager;
 	    }  
 		
 	    class Timer4ToDoTask extends TimerTask {  
+			private final Timer ownTimer = timer4;
 			public void run() {
-				timer4.cancel(); //Terminate the timer thread
+				ownTimer.cancel(); //Terminate the timer thread
 				
 				// The post-decrement compares the old value, so with a start of 3 the timeouts go
 				// 3, 2 and the third (value 1) triggers the reset. A start of 0 or 1 triggers on

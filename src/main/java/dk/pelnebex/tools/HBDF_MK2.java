@@ -466,8 +466,9 @@ public class HBDF_MK2 extends HBToolBase {
 	}
 
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 		public void run() {
-			timer4.cancel(); // Terminate the timer thread
+			ownTimer.cancel(); // Terminate the timer thread
 
 			// The post-decrement compares the old value, so a reset happens on the timeout where
 			// missingResponse was 1 or less. For example, starting from 3, the ticks see 3, then

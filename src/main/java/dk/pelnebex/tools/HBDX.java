@@ -374,12 +374,13 @@ public class HBDX extends HBToolBase {
 	    }
 		class Timer4ToDoTask extends TimerTask 
 	    {        
+	        private final Timer ownTimer = timer4;
 	        public void run()
 	        {
 	        	// Post-decrement compares the old value, so a start value of 3 gives up on the
 	        	// third expiry: 3 -> 2, 2 -> 1, then 1 <= 1 resets the counter and reports no
 	        	// hardware.
-	        	timer4.cancel();
+	        	ownTimer.cancel();
 	        	// After too many missed responses, fall back to "no hardware"
 	        	if(missingResponse-- <= 1)
 	        	{

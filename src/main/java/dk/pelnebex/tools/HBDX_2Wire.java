@@ -346,8 +346,9 @@ public class HBDX_2Wire extends HBToolBase {
 	}
 
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 		public void run() {
-			timer4.cancel(); // Terminate the timer thread
+			ownTimer.cancel(); // Terminate the timer thread
 			// After too many missed responses, treat the connection as lost
 			if (missingResponse-- <= 1) {
 				// The counter is reset before the call, so the next round of misses starts from

@@ -1400,8 +1400,9 @@ public class HBGS_NH3 extends HBToolBase {
 	} //  @jve:decl-index=0:
 	
 	class Timer4ToDoTask extends TimerTask { //No reply from sensor
+		private final Timer ownTimer = timer4;
 		public void run() {
-			timer4.cancel();
+			ownTimer.cancel();
 			// The status turns to "not available" only after gDefaultMissingResponse_c consecutive
 			// timeouts, which is 3.
 			if(missingResponse-- <= 1) {

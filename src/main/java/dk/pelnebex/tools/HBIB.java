@@ -2417,9 +2417,10 @@ public class HBIB extends HBToolBase
    
     class Timer4ToDoTask extends TimerTask 
     {
+        private final Timer ownTimer = timer4;
         public void run() 
         {
-            timer4.cancel(); //Terminate the timer thread
+            ownTimer.cancel(); //Terminate the timer thread
     		
             //Check for a missing response
     		if (missingResponse-- <= 1)

@@ -838,9 +838,10 @@ public class HBLC extends HBToolBase {
 		}
 	}
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 		public void run() 
 		{
-			timer4.cancel(); //cancel this timer, so it will only run one time
+			ownTimer.cancel(); //cancel this timer, so it will only run one time
 			// This is a post-decrement, so the old value is compared. Starting at 3, the runs see
 			// 3, 2 and 1, and the third run resets the count and reports new hardware. A value of
 			// 1 or less on entry triggers at once.

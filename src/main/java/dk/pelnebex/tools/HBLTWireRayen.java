@@ -155,8 +155,9 @@ public class HBLTWireRayen extends HBToolBase {
 	 * Slot 4 counts unanswered requests rather than acting on the first missed reply.
 	 */
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 		public void run() {
-			timer4.cancel();
+			ownTimer.cancel();
 			// The post-decrement compares the value from before the decrement. With
 			// missingResponse at 3, the first expiry leaves 2, the second leaves 1, and the third
 			// sees 1 and fires. The counter is then restored to gDefaultMissingResponse_c so

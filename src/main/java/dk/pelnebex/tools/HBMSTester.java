@@ -340,8 +340,9 @@ public class HBMSTester extends HBToolBase {
 	
 	
 	class Timer4ToDoTask extends TimerTask{
+		  private final Timer ownTimer = timer4;
 		  public void run(){
-			    timer4.cancel();
+			    ownTimer.cancel();
 			    
 			    // Post-decrement: the test sees the value before the decrement. This timer must
 			    // fire missingResponse times in a row before the count is reset to

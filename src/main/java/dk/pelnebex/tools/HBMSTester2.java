@@ -372,8 +372,9 @@ public class HBMSTester2 extends HBToolBase {
 	}
 
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 		public void run() {
-			timer4.cancel(); // Terminate the timer thread
+			ownTimer.cancel(); // Terminate the timer thread
 			// Post-decrement: with the default of 2, the first expiry only lowers the count to 1
 			// and the second one fires. So two missed replies in a row are needed before the
 			// sensor is shown as not available. A 0x22 reply restores the count.

@@ -430,9 +430,10 @@ public class HBMS_LED extends HBToolBase
 	 */
 	class Timer4ToDoTask extends TimerTask
 	{
+		private final Timer ownTimer = timer4;
 		public void run()
 		{
-			timer4.cancel();
+			ownTimer.cancel();
 			// after too many missing responses the connected hardware is treated as gone
 			if(missingResponse-- > 1)
 				return;

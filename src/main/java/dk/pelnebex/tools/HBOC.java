@@ -110,9 +110,10 @@ public class HBOC extends HBToolBase {
 	 * missingResponse.
 	 */
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = HBOC.this.timer4;
 		@Override
 		public void run() {
-			HBOC.this.timer4.cancel(); // Terminate the timer thread
+			ownTimer.cancel(); // Terminate the timer thread
 
 			// Count down that it shall catch that we might have communication
 			// failure
@@ -504,7 +505,7 @@ public class HBOC extends HBToolBase {
 	private void TimerToDo(int mSeconds, int number) {
 		// Every call creates a new Timer and overwrites the field. A timer of the same number that
 		// has not fired yet is no longer referenced from here, but it can still fire. Its task
-		// then cancels the new timer instead of its own.
+		// then cancels the new timer instead of its own, except task 4, which keeps its own.
 		if (number == 0) {
 			// new Timer() starts a non-daemon thread. That is why each task cancels its timer when
 			// it runs.

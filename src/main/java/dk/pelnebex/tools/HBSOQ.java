@@ -581,8 +581,9 @@ private JLabel SetConfiguration;
 			  }
 		 
 		 class Timer4ToDoTask extends TimerTask {
+			    private final Timer ownTimer = timer4;
 			    public void run() {
-			    	timer4.cancel(); //Terminate the timer thread
+			    	ownTimer.cancel(); //Terminate the timer thread
 			    	
 			    	  // Count down missed responses; when they run out, reset the counter and report no hardware
 			    	  if(missingResponse-- <= 1){

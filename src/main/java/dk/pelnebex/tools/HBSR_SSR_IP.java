@@ -160,9 +160,10 @@ public class HBSR_SSR_IP extends HBToolBase {
 	}
 
 	class Timer4ToDoTask extends TimerTask{
+		private final Timer ownTimer = timer4;
 		@Override
 		public void run(){
-			timer4.cancel();
+			ownTimer.cancel();
 
 			// Post-decrement: the check reads the old value and then lowers it. If missingResponse
 			// starts at 3, ticks leave 2 and then 1, and the tick that reads 1 resets the counter

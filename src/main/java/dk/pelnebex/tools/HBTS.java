@@ -2095,9 +2095,10 @@ public class HBTS extends HBToolBase
 		}
 		
 		class Timer4ToDoTask extends TimerTask
-		{   public void run() 
+		{   private final Timer ownTimer = timer4;
+		    public void run() 
 		{
-		timer4.cancel(); //Terminate the timer thread
+		ownTimer.cancel(); //Terminate the timer thread
 		// The post-decrement means a silent round is reported only when missingResponse was
 		// already 1. With the default of 2, the second consecutive missed reply marks the sensor
 		// as gone, and the budget is then refilled.

@@ -207,8 +207,9 @@ public class HBUNICAP_SW extends HBToolBase {
 	   * ThisIsNewHWWeAreTalkingTo(false,0) only after missingResponse consecutive expiries.
 	   */
 	  class Timer4ToDoTask extends TimerTask {
+	    private final Timer ownTimer = timer4;
 	    public void run() {
-	    	timer4.cancel();
+	    	ownTimer.cancel();
 			// after too many missed responses, fall back to unknown hardware
 			if ( missingResponse-- <= 1)
 			{

@@ -502,10 +502,11 @@ public class HBX_UNA_T extends HBToolBase {
 	}
 
 	class Timer4ToDoTask extends TimerTask {
+		private final Timer ownTimer = timer4;
 
 		@Override
 		public void run() {
-			timer4.cancel(); //Terminate the timer thread
+			ownTimer.cancel(); //Terminate the timer thread
 			// The post-decrement compares the old value, so with missingResponse at 3 the check
 			// fails twice (3, then 2) and passes on the third run (1). The counter is refilled
 			// from gDefaultMissingResponse_c before the new-hardware call, so the next run starts

@@ -373,9 +373,10 @@ public class HB_2Wire_Switch extends HBToolBase {
 	//Counts missing responses; after too many the hardware is treated as gone
 	class Timer4ToDoTask extends TimerTask 
 	{
+		private final Timer ownTimer = timer4;
 		@Override
     	public void run() {
-  		  	timer4.cancel();//Terminate the Timer thread
+  		  	ownTimer.cancel();//Terminate the Timer thread
     		
     		//This is an alternative solution to keep alive
     		if(missingResponse-- <= 1)
