@@ -17,7 +17,7 @@ public class CalleVio {
 			// NullPointerException once its checks are reached.
 			if (SoftwareversionResponed >= 71 ) return SoftwareversionResponed; // return last version available:
 			else if (versionNumber3W0150120.contains("18.8.20")) return 69;
-			else if (versionNumber3W0150120.contains("6.1.20")) return 68;
+			else if (versionNumber3W0150120.contains("16.1.20")) return 68;
 			else if (versionNumber3W0150120.contains("15.1.20")) return 67;
 			else if (versionNumber3W0150120.contains("6.1.20")) return 66;
 			else if (versionNumber3W0150120.contains("30.10.19")) return 65;

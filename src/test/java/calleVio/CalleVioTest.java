@@ -29,6 +29,12 @@ class CalleVioTest {
 	}
 
 	@Test
+	void aDateIsFoundBeforeTheShorterDateItContains() {
+		assertEquals(68, version(3, 0, "SW 16.1.20", "", "", ""));
+		assertEquals(66, version(3, 0, "SW 6.1.20", "", "", ""));
+	}
+
+	@Test
 	void unknownTypeOrDateGivesZero() {
 		assertEquals(0, version(9, 99, "", "", "", ""));
 		assertEquals(0, version(3, 0, "SW 1.1.10", "", "", ""));
