@@ -81,4 +81,15 @@ class HB_2Wire_SwitchTest {
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
 	}
+
+	@Test
+	void keepsPollingAfterSavingAClearedField() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(save::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
+	}
 }
