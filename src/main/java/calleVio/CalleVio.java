@@ -77,7 +77,7 @@ public class CalleVio {
 			else if (versionNumber3W0150120.contains("19.8.20")) return 13;
 			else if (versionNumber3W0150120.contains("17.1.20")) return 12;
 			else if (versionNumber3W0150120.contains("8.1.20")) return 10;
-			else if (versionNumber3W0150120.contains("29.1.19")) return 9;
+			else if (versionNumber3W0150120.contains("29.10.19")) return 9;
 			else if (versionNumber3W0150120.contains("9.9.19")) return 8;
 			else if (versionNumber3W0150120.contains("3.6.19")) return 7;
 			else if (versionNumber3W0150120.contains("10.5.19")) {

@@ -26,6 +26,7 @@ class CalleVioTest {
 		assertEquals(20, version(4, 0, "SW 18.1.20", "", "", ""));
 		assertEquals(1, version(4, 0, "", "", "", "SW 27.3.17"));
 		assertEquals(4, version(5, 0, "", "SW 13.12.18", "", ""));
+		assertEquals(9, version(5, 0, "SW 29.10.19", "", "", ""));
 	}
 
 	@Test
