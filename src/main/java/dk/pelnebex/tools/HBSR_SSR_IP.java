@@ -1573,6 +1573,8 @@ public class HBSR_SSR_IP extends HBToolBase {
 		}
 		catch (NumberFormatException e)
 		{
+			// The request that failed is dropped, so the next Save sends the settings.
+			CalibrateSetPointSelected = SendZeroCalibration = SendSPANCalibration = CalibrationRequestIsSent = false;
 			ShowMessage("The value must be a integer");
 			StartConfigurationTimer();
 			return;

@@ -91,6 +91,21 @@ class HBSR_SSR_IPTest {
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
+	@Test
+	void dropsACalibrationThatFailedOnAClearedField() throws Exception {
+		link.serve(ID, settings(5), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "CalibrateButton"))::doClick);
+		assertTrue(link.serve(ID, settings(5), 2000).isEmpty());
+		SensorLink.onEdt(() -> filter.setText("7"));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(5), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(7, p[indexOfTag(p, 0x01) + 1], "the filter constant, not the calibration");
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i += 2) {
