@@ -401,6 +401,8 @@ public class HB_2Wire_Switch extends HBToolBase {
     		try {
     			SendSetConfiguration();
     		} catch (NumberFormatException e) {
+    			// The request that failed is dropped, so the next Save sends the settings.
+    			StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = TempCalSeleceted = offsetCalibrateFunctionSelected = false;
     			ShowMessage("The value must be a integer");
     			StartConfigurationTimer();
     		}
@@ -1687,6 +1689,7 @@ public class HB_2Wire_Switch extends HBToolBase {
 					// is only created further down, so the combo box must not fire an action
 					// before that point.
 					chckbxButtonCalibrate.setSelected(true);
+					SelectedCalibrationFunction = comboBoxButtonCalibrate.getSelectedItem()=="ON";
 				}
 			});
 			comboBoxButtonCalibrate.setModel(new DefaultComboBoxModel<>(new String[] { "ON", "OFF" }));
@@ -3700,6 +3703,7 @@ public class HB_2Wire_Switch extends HBToolBase {
                                 {
                                     SelectedCalibrationFunction=true;
                                 }
+                                comboBoxButtonCalibrate.setSelectedItem(SelectedCalibrationFunction ? "ON" : "OFF");
 
                                 Line=inputReader.readLine();
                                 // The COM lines are read whenever the file says they are present,

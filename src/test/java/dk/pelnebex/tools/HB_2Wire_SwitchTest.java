@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,5 +97,47 @@ class HB_2Wire_SwitchTest {
 		SensorLink.onEdt(save::doClick);
 		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
+	}
+
+	@Test
+	void dropsAZeroCalibrationThatFailedOnAClearedField() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "StartZeroCal"))::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		SensorLink.onEdt(() -> delay.setText("45"));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		assertEquals(4, sent.get(0).payload[0], "the alarm delay, not the calibration");
+	}
+
+	@Test
+	void keepsTheZeroAndSpanCalFunctionInItsSettingsFile() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JComboBox<String> function = SensorLink.field(tool, "comboBoxButtonCalibrate");
+		final File file = new File(SensorLink.DIR, "switch.hbp");
+		file.delete();
+		// The link closes the Save and Load dialogs; as each closes, the file is chosen in it
+		AWTEventListener choose = e -> {
+			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
+				fc.setSelectedFile(file);
+				fc.approveSelection();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
+		SensorLink.onEdt(() -> function.setSelectedItem("ON"));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jSaveFileButton"))::doClick);
+		SensorLink.onEdt(() -> function.setSelectedItem("OFF"));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
+		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(6, p[p.length - 2], "button calibration comes last: " + sent);
+		assertEquals(1, p[p.length - 1], "ON, as saved");
 	}
 }
