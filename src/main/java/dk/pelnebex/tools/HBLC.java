@@ -862,6 +862,7 @@ public class HBLC extends HBToolBase {
 			try {
 				SendSetConfiguration();
 			} catch (NumberFormatException e) {
+				SendHBDXZeroAndSpanCalibrationValues = ZeroButtonPressed = SendMaxCalPercent = SimulateRunIn = TempCalSeleceted = offsetCalibrateFunctionSelected = offsetCalibrateMaxFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = TempPT1000CalSeleceted = false;
 				ShowMessage("The value must be a integer");
 				StartConfigurationTimer();
 			}

@@ -111,6 +111,34 @@ class HBLCTest {
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
+	/**
+	 * Zero calibration pressed while a field holds no number: the send fails on the parse. Once the
+	 * field is mended and a setting changed, Save sends that setting, not the zero/span frame.
+	 */
+	@Test
+	void dropsAFailedZeroCalibrationRequest() throws Exception {
+		open(0x8030);
+		link.serve(0x8030, settings(0x8030, 300), 2500);
+		final JTextField hysterese = SensorLink.field(tool, "jTextPaneAlarmHysterese");
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		final String hystereseWas = hysterese.getText();
+		SensorLink.onEdt(() -> hysterese.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(0x8030, settings(0x8030, 300), 2000).isEmpty());
+		SensorLink.onEdt(() -> hysterese.setText(hystereseWas));
+		SensorLink.onEdt(() -> delay.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(0x8030, settings(0x8030, 300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		// the zero calibration frame is tag 0x31 (zero), 0x32 (span) and none of the settings
+		assertFalse(p[0] == 0x31, "the zero calibration was sent");
+		int at = indexOfTag(p, 0x04);
+		assertEquals(45, (p[at + 1] & 0xFF) | ((p[at + 2] & 0xFF) << 8));
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i++) {
