@@ -526,6 +526,7 @@ public class DISC_HBLTWire extends HBToolBase {
 	        	try {
 	        		SendSetConfiguration();
 	        	} catch (NumberFormatException e) {
+	        		StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = TempCalSeleceted = offsetCalibrateFunctionSelected = false;
 	        		ShowMessage("The value must be a integer");
 	        		StartConfigurationTimer();
 	        	}
