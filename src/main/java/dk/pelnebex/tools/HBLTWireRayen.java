@@ -176,6 +176,7 @@ public class HBLTWireRayen extends HBToolBase {
 			try {
 				SendSetConfiguration();
 			} catch (NumberFormatException e) {
+				StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = TempCalSeleceted = offsetCalibrateFunctionSelected = false;
 				ShowMessage("The value must be a integer");
 				StartConfigurationTimer();
 			}
