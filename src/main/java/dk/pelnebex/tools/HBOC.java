@@ -1991,6 +1991,7 @@ public class HBOC extends HBToolBase {
             COMNegativeVal = Integer.parseInt(COMNegValue.getText(), 10);
             SetTriggerSetPointVal = Integer.parseInt(SetTriggerPointValue.getText(), 10);
         } catch (NumberFormatException nfe) {
+            SendZeroCalibration = SendSPANCalibration = TempCalSeleceted = SelectedTempCal = SendHborSetCalibration = SendHborHysCalibration = OffsetCalibrateSelected = false;
             ShowMessage("The value must be a integer");
             StartConfigurationTimer();
             return;

@@ -83,6 +83,31 @@ class HBOCTest {
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 
+	/**
+	 * Zero calibration pressed while a field holds no number: the send fails on the parse. Once the
+	 * field is mended and a setting changed, Save sends that setting without the zero calibration.
+	 */
+	@Test
+	void dropsAFailedZeroCalibrationRequest() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		final JTextField delay = SensorLink.field(tool, "jTextPaneChangeAlarmDelay");
+		final JButton zeroCal = SensorLink.field(tool, "SetZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		final String filterWas = filter.getText();
+		SensorLink.onEdt(() -> filter.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		SensorLink.onEdt(() -> filter.setText(filterWas));
+		SensorLink.onEdt(() -> delay.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		// tag 3 = compressor alarm delay, 6 = control mode, 12 = filter (its edit ticked it); a
+		// pending zero calibration would add tag 7, 1 after tag 6
+		assertArrayEquals(new byte[] { 3, 45, 0, 6, 0, 12, (byte) Integer.parseInt(filterWas) }, sent.get(0).payload);
+	}
+
 	@Test
 	void sendsTheAlarmSignalAsPickedAfterLeavingSwitchForOilReturn() throws Exception {
 		link.serve(ID, settings(300), 2500);
