@@ -365,6 +365,7 @@ public class HBMSTester extends HBToolBase {
 			    	SendSetConfiguration();
 			    } catch (NumberFormatException e) {
 			    	ShowMessage("A setting field does not hold a valid number");
+			    	StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = offsetCalibrateFunctionSelected = offsetTempFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 			    	StartConfigurationTimer();
 			    }
 			  }
