@@ -453,6 +453,7 @@ public class HBMS_LED extends HBToolBase
 				SendSetConfiguration();
 			} catch (NumberFormatException e) {
 				ShowMessage("All setting fields must contain a valid number");
+				SendMaxCalPercent = SendMinCalPercent = TempCalSeleceted = false;
 				StartConfigurationTimer();
 			}
 		

@@ -84,6 +84,25 @@ class HBMS_LEDTest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(35), 2500);
+		final JTextField level = SensorLink.field(tool, "jTextPaneSettingRequiredLevel");
+		final JButton calibrate = SensorLink.field(tool, "MaxCalPercentbutton");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> level.setText(""));
+		SensorLink.onEdt(calibrate::doClick);
+		assertTrue(link.serve(ID, settings(35), 2000).isEmpty());
+		SensorLink.onEdt(() -> level.setText("50"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(35), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(2, p.length, "the setting, not the high pH calibration");
+		assertEquals(0x00, p[0]);
+		assertEquals(50, p[1]);
+	}
+
+	@Test
 	void refusesAValveOpeningOutOfRange() throws Exception {
 		link.serve(ID, settings(35), 2500);
 		final JTextField lowest = SensorLink.field(tool, "MinimumValveOpeningtextField");
