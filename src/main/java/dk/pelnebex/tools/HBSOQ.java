@@ -3342,6 +3342,7 @@ private JLabel SetConfiguration;
 		stepFourValue =  Integer.parseInt(textFieldStepFour.getText(), 10);
 		} catch (NumberFormatException e) {
 			ShowMessage("The value must be a integer");
+			StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = offsetCalibrateFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 			StartConfigurationTimer();
 			return;
 		}
