@@ -137,7 +137,14 @@ public class HBOC extends HBToolBase {
 		@Override
 		public void run() {
 			HBOC.this.timer5.cancel(); // Terminate the timer thread
-			HBOC.this.SendSetConfiguration();
+			try {
+				HBOC.this.SendSetConfiguration();
+			} catch (NumberFormatException e) {
+				// An edited HBOR, zero, max or heater field is read after the check in the send.
+				SendZeroCalibration = SendSPANCalibration = TempCalSeleceted = SelectedTempCal = SendHborSetCalibration = SendHborHysCalibration = OffsetCalibrateSelected = false;
+				ShowMessage("The value must be a integer");
+				StartConfigurationTimer();
+			}
 		}
 	}
 

@@ -83,6 +83,17 @@ class HBOCTest {
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 
+	@Test
+	void keepsPollingAfterSavingAClearedEditedZero() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField zero = SensorLink.field(tool, "textFieldZeroCalibration");
+		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "chckbxEditSpanAndMax"))::doClick);
+		SensorLink.onEdt(() -> zero.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
+	}
+
 	/**
 	 * Zero calibration pressed while a field holds no number: the send fails on the parse. Once the
 	 * field is mended and a setting changed, Save sends that setting without the zero calibration.
