@@ -400,6 +400,7 @@ public class DISC_ProcapRF05_2Wire extends HBToolBase {
 				SendSetConfiguration();
 			} catch (NumberFormatException e) {
 				ShowMessage("The value must be a integer");
+				StartHBDXCalibration = SendMaxCalPercent = SendHBDXZeroAndSpanCalibrationValues = TempCalSeleceted = offsetCalibrateFunctionSelected = false;
 				StartConfigurationTimer();
 			}
 		}
