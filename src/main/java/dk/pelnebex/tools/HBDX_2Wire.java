@@ -367,6 +367,7 @@ public class HBDX_2Wire extends HBToolBase {
 			} catch (NumberFormatException e) {
 				// Polling was stopped before this send, so it is started again here.
 				ShowMessage("The value must be a integer");
+				StartHBDXCalibration = SendHBDXZeroAndSpanCalibrationValues = SendAutomaticZeroAndSpanCalibrationValues = TempCalSeleceted = offsetCalibrateFunctionSelected = false;
 				StartConfigurationTimer();
 			}
 		}

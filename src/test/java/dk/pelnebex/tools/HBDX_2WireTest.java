@@ -98,6 +98,24 @@ class HBDX_2WireTest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(10), 2500);
+		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> filter.setText(""));
+		// the dry sensor calibration fails on the cleared field
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "StartZeroCal"))::doClick);
+		link.serve(ID, settings(10), 2000);
+		SensorLink.onEdt(() -> filter.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(10), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(0x05, p[0], "the settings, not the calibration (0x39)");
+		assertEquals(45, p[1]);
+	}
+
+	@Test
 	void loadsARefrigerantFileAndSendsItsCode() throws Exception {
 		link.serve(ID, settings(10), 2500);
 		final File file = File.createTempFile("r1233zd", ".hbp", SensorLink.DIR);
