@@ -397,6 +397,7 @@ public class HBDX extends HBToolBase {
 	        	try {
 	        		SendSetConfiguration();
 	        	} catch (NumberFormatException e) {
+	        		ZoomFactorSelected = StartHBDXCalibration = SendHBDXZeroAndSpanCalibrationValues = false;
 	        		// Polling was stopped before this send, so it is started again here.
 	        		StartConfigurationTimer();
 	        		JOptionPane.showMessageDialog(null, "The value must be a integer",

@@ -94,6 +94,25 @@ class HBDXTest {
 		assertNotNull(link.nextOfType(0x21, 3000), "0x21 requests go on");
 	}
 
+	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		// the zero calibration fails on the cleared field
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "StartZeroCal"))::doClick);
+		link.serve(ID, settings(300), 2000);
+		SensorLink.onEdt(() -> delay.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertFalse(p[0] == 36, "the settings, not the zero calibration (36)");
+		int at = indexOfTag(p, 0x04);
+		assertEquals(45, (p[at + 1] & 0xFF) | ((p[at + 2] & 0xFF) << 8));
+	}
+
 	/** Index of a setting's tag byte in a set frame (its payload is tag, value pairs). */
 	static int indexOfTag(byte[] payload, int tag) {
 		for (int i = 0; i < payload.length; i++) {
