@@ -3411,6 +3411,7 @@ public class HBX_UNA_T extends HBToolBase {
 		}
 		} catch (NumberFormatException ex) {
 			ShowMessage("The value must be a integer");
+			SendAutomaticZeroAndSpanCalibrationValues = SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = offsetCalibrateFunctionSelected = offsetTempFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 			StartConfigurationTimer();
 			return;
 		}

@@ -95,6 +95,28 @@ class HBX_UNA_TTest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JTextField zero = SensorLink.field(tool, "textFieldZeroCal");
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		final String zeroShown = zero.getText();
+		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "SendZeroSpanValueCheckBox"))::doClick);
+		SensorLink.onEdt(() -> zero.setText(""));
+		// the dry sensor calibration fails on the cleared field
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "StartZeroCal"))::doClick);
+		link.serve(ID, settings(30), 2000);
+		SensorLink.onEdt(() -> zero.setText(zeroShown));
+		SensorLink.onEdt(() -> filter.setText("120"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertEquals(2, p[0], "the settings, not the calibration (48)");
+		assertEquals(120, p[1] & 0xFF);
+	}
+
+	@Test
 	void selectAllSendsEverySettingShown() throws Exception {
 		link.serve(ID, settings(45), 2500);
 		final JCheckBox all = SensorLink.field(tool, "SendAllDataCheckBox");
