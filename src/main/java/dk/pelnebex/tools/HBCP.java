@@ -1716,6 +1716,7 @@ private void SendSetConfiguration()
     catch (NumberFormatException e)
     {
         ShowMessage("All settings must hold a valid number");
+        SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = false;
         StartConfigurationTimer();
         return;
     }

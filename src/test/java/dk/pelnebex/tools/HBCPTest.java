@@ -94,6 +94,25 @@ class HBCPTest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(300), 2500);
+		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		SensorLink.onEdt(() -> delay.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(300), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertFalse(p[0] == 0x39, "the zero calibration was sent instead of the settings");
+		int at = indexOfTag(p, 0x04);
+		assertEquals(45, (p[at + 1] & 0xFF) | ((p[at + 2] & 0xFF) << 8));
+	}
+
+	@Test
 	void sendsBackTheZeroAndSpanOfDecember2012Firmware() throws Exception {
 		byte[] s = settings(300);
 		s[27] = (byte) 0xE8; s[28] = 0x03; // zero 1000
