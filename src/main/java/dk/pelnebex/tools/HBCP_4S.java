@@ -3309,6 +3309,7 @@ public class HBCP_4S extends HBToolBase {
 		stepFourValue = Integer.parseInt(textFieldStepFour.getText(), 10);
 		} catch (NumberFormatException e) {
 			ShowMessage("The value must be a integer");
+			SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = SendMaxCalPercent = offsetCalibrateFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 			StartConfigurationTimer();
 			return;
 		}

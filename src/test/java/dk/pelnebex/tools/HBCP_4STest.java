@@ -75,6 +75,26 @@ class HBCP_4STest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(65), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+		SensorLink.onEdt(() -> alarm.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(65), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertFalse(p[0] == 0x30, "the zero calibration was sent instead of the settings: " + sent.get(0));
+		assertEquals(2, p.length, "only the ticked setting: " + sent.get(0));
+		assertEquals(0x15, p[0]);
+		assertEquals(45, p[1]);
+	}
+
+	@Test
 	void refusesAnAlarmPointOutOfRange() throws Exception {
 		link.serve(ID, settings(65), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
