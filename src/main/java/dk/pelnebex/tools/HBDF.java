@@ -1506,6 +1506,7 @@ public class HBDF extends HBToolBase {
     catch(NumberFormatException e)
     {
       ShowMessage( "The value must be a integer");
+      SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = offsetCalibrateFunctionSelected = false;
       StartConfigurationTimer();
       return;
     }

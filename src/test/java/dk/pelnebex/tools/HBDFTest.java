@@ -94,6 +94,25 @@ class HBDFTest {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(80), 2500);
+		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> alarm.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(80), 2000).isEmpty());
+		SensorLink.onEdt(() -> alarm.setText("70"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(80), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertFalse(p[0] == 0x39, "the zero calibration was sent instead of the settings: " + sent.get(0));
+		assertEquals(2, p[0]);
+		assertEquals(70, p[1] & 0xFF);
+	}
+
+	@Test
 	void sendsBackTheZeroAndSpanOfDecember2012Firmware() throws Exception {
 		byte[] s = settings(80);
 		s[34] = 12; s[35] = 12;            // version month, year in the oldest slot
