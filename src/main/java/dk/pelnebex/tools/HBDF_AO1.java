@@ -3720,6 +3720,7 @@ private void TimerToDo(int mSeconds, int number) {
 		}
 		} catch (NumberFormatException nfe) {
 			ShowMessage("The values must be numbers");
+			SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = SendMaxCalPercent = MakeItTo50Percent = offsetCalibrateFunctionSelected = offsetTempFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 			StartConfigurationTimer();
 			return;
 		}

@@ -93,6 +93,28 @@ class HBDF_AO1Test {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(30), 2500);
+		final JTextField delay = SensorLink.field(tool, "textFieldSensorDelay");
+		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		final String shown = delay.getText();
+		SensorLink.onEdt(() -> delay.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+		SensorLink.onEdt(() -> delay.setText(shown));
+		SensorLink.onEdt(() -> filter.setText("120"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(30), 2500);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		byte[] p = sent.get(0).payload;
+		assertFalse(p[0] == '0', "the zero calibration was sent instead of the settings: " + sent.get(0));
+		assertEquals(2, p[0]);
+		assertEquals(120, p[1] & 0xFF);
+	}
+
+	@Test
 	void raisesZeroForFinsCloserThan4() throws Exception {
 		link.serve(ID, settings(30), 2500);
 		final JTextField length = SensorLink.field(tool, "textFieldMeasurementLength");
