@@ -493,6 +493,7 @@ public class HBDF_MK2 extends HBToolBase {
 				SendSetConfiguration();
 			} catch (NumberFormatException e) {
 				ShowMessage("The value must be a integer");
+				SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = SendMaxCalPercent = MakeItTo50Percent = offsetCalibrateFunctionSelected = offsetTempFunctionSelected = start4mACalFunctionSelected = start20mACalFunctionSelected = stopmACalFunctionSelected = increasemAFunctionSelected = decreasemAFunctionSelected = false;
 				StartConfigurationTimer();
 			}
 		}

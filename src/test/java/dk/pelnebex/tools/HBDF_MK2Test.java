@@ -78,6 +78,25 @@ class HBDF_MK2Test {
 	}
 
 	@Test
+	void dropsAFailedCalibrationRequest() throws Exception {
+		link.serve(ID, settings(60), 3000);
+		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
+		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
+		final JButton save = SensorLink.field(tool, "jButton3");
+		SensorLink.onEdt(() -> start.setText(""));
+		SensorLink.onEdt(zeroCal::doClick);
+		assertTrue(link.serve(ID, settings(60), 2000).isEmpty());
+		SensorLink.onEdt(() -> start.setText("45"));
+		SensorLink.onEdt(save::doClick);
+		List<Frame> sent = link.serve(ID, settings(60), 3000);
+		assertEquals(1, sent.size(), "one set frame: " + sent);
+		Frame set = sent.get(0);
+		assertFalse(set.payload[0] == 0x30, "the zero calibration was sent instead of the settings: " + set);
+		assertEquals(0x01, set.payload[0]);
+		assertEquals(45, set.payload[1]);
+	}
+
+	@Test
 	void refusesADefrostStartOutOfRange() throws Exception {
 		link.serve(ID, settings(60), 3000);
 		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
