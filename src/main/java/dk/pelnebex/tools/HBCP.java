@@ -2177,7 +2177,17 @@ class Timer5ToDoTask extends TimerTask
     {
         timer5.cancel();
 
-        SendSetConfiguration();
+        try
+        {
+            SendSetConfiguration();
+        }
+        catch (NumberFormatException e)
+        {
+            // An edited zero or span field is read after the check in the send.
+            ShowMessage("All settings must hold a valid number");
+            SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = false;
+            StartConfigurationTimer();
+        }
     }
 }
 class Timer6ToDoTask extends TimerTask
