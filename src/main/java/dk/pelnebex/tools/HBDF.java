@@ -503,7 +503,14 @@ public class HBDF extends HBToolBase {
   class Timer5ToDoTask extends TimerTask {
     public void run() {
       timer5.cancel(); //Terminate the timer thread 
-      SendSetConfiguration(); 
+      try {
+        SendSetConfiguration(); 
+      } catch(NumberFormatException e) {
+        // An edited zero or span field is read after the check in the send.
+        ShowMessage( "The value must be a integer");
+        SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = offsetCalibrateFunctionSelected = false;
+        StartConfigurationTimer();
+      }
     } 
   }
   

@@ -94,6 +94,17 @@ class HBDFTest {
 	}
 
 	@Test
+	void keepsPollingAfterSendingAClearedZero() throws Exception {
+		link.serve(ID, settings(80), 2500);
+		final JTextField zero = SensorLink.field(tool, "textFieldZeroCal");
+		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "SendZeroSpanValueCheckBox"))::doClick);
+		SensorLink.onEdt(() -> zero.setText(""));
+		SensorLink.onEdt(((JButton) SensorLink.field(tool, "SendZeroAndSpanCalValues"))::doClick);
+		assertTrue(link.serve(ID, settings(80), 2500).isEmpty());
+		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
+	}
+
+	@Test
 	void dropsAFailedCalibrationRequest() throws Exception {
 		link.serve(ID, settings(80), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
