@@ -1697,29 +1697,15 @@ private void SendSetConfiguration()
     int AnalogDigitalSetpoint = 0;
     
     String AnalogDigitalSetpointString = textFieldDigitalAlarm.getText();
-    // A non-numeric or empty entry stops the send before anything is written, and the
-    // configuration reading is restarted.
-    float AnalogDigitalSetpointFloat;
+    // A non-numeric or empty entry throws NumberFormatException here or at the zero and span
+    // below, before anything is sent; Timer5ToDoTask shows the message and restarts polling.
+    float AnalogDigitalSetpointFloat = Float.valueOf(AnalogDigitalSetpointString).floatValue();
 
     String AlarmSettingString  = jTextPaneAlarmSetting.getText();
-    int FilterFunctionConstant;
-    float AlarmSettingFloat;
+    int FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
+    float AlarmSettingFloat = Float.valueOf(AlarmSettingString).floatValue();
     int AlarmSetting = 0;
-    int AlarmDelay;
-    try
-    {
-        AnalogDigitalSetpointFloat = Float.valueOf(AnalogDigitalSetpointString).floatValue();
-        FilterFunctionConstant = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
-        AlarmSettingFloat = Float.valueOf(AlarmSettingString).floatValue();
-        AlarmDelay =   Integer.parseInt(jTextPaneAlarmDelay.getText() , 10);
-    }
-    catch (NumberFormatException e)
-    {
-        ShowMessage("All settings must hold a valid number");
-        SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = false;
-        StartConfigurationTimer();
-        return;
-    }
+    int AlarmDelay =   Integer.parseInt(jTextPaneAlarmDelay.getText() , 10);
 
     if(textFieldZeroCal.getText().compareTo("--")!=0)
     {
@@ -2183,7 +2169,6 @@ class Timer5ToDoTask extends TimerTask
         }
         catch (NumberFormatException e)
         {
-            // An edited zero or span field is read after the check in the send.
             ShowMessage("All settings must hold a valid number");
             SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = false;
             StartConfigurationTimer();

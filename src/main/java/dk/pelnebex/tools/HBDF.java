@@ -506,7 +506,6 @@ public class HBDF extends HBToolBase {
       try {
         SendSetConfiguration(); 
       } catch(NumberFormatException e) {
-        // An edited zero or span field is read after the check in the send.
         ShowMessage( "The value must be a integer");
         SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = offsetCalibrateFunctionSelected = false;
         StartConfigurationTimer();
@@ -1502,21 +1501,10 @@ public class HBDF extends HBToolBase {
     int count = 0;
     boolean optionFail = false;
     // ValidateVariable keeps the save button disabled while the fields are out of range. If a
-    // field does not hold an integer, nothing is sent and polling resumes.
-    int AlarmSetting = 0;
-    int defrostTimerSetting = 0;
-    try
-    {
-      AlarmSetting = Integer.parseInt(jTextPaneAlarmSetting.getText(), 10);
-      defrostTimerSetting = Integer.parseInt(jTextPaneDefrostTimer.getText(), 10);
-    }
-    catch(NumberFormatException e)
-    {
-      ShowMessage( "The value must be a integer");
-      SendHBDXZeroAndSpanCalibrationValues = StartHBDXCalibration = offsetCalibrateFunctionSelected = false;
-      StartConfigurationTimer();
-      return;
-    }
+    // field here or the zero or span below does not hold a number, nothing is sent and
+    // Timer5ToDoTask restarts polling.
+    int AlarmSetting = Integer.parseInt(jTextPaneAlarmSetting.getText(), 10);
+    int defrostTimerSetting = Integer.parseInt(jTextPaneDefrostTimer.getText(), 10);
     float ZeroCalibrationValueFloat = 0;
     int ZeroCalibrationValue = 0;
     float SpanCalibrationValueFloat = 0;

@@ -140,7 +140,6 @@ public class HBOC extends HBToolBase {
 			try {
 				HBOC.this.SendSetConfiguration();
 			} catch (NumberFormatException e) {
-				// An edited HBOR, zero, max or heater field is read after the check in the send.
 				SendZeroCalibration = SendSPANCalibration = TempCalSeleceted = SelectedTempCal = SendHborSetCalibration = SendHborHysCalibration = OffsetCalibrateSelected = false;
 				ShowMessage("The value must be a integer");
 				StartConfigurationTimer();
@@ -1984,25 +1983,19 @@ public class HBOC extends HBToolBase {
         int SetAcMode= 0;
 
         // Every field is parsed whether or not its option is selected, so an empty or non-numeric
-        // field stops the send with a message, and polling starts again.
-        try {
-            oilCycleTime = Integer.parseInt(jTextPaneChangeOilCycleTime.getText(), 10);
-            oilSensorDelay = Integer.parseInt(jTextPaneChangeOilSensorDelay.getText(), 10);
-            oilValveOpen = Integer.parseInt(jTextPaneChangeOilValveOpen.getText(), 10);
-            alarmDelay = Integer.parseInt(jTextPaneChangeAlarmDelay.getText(), 10);
-            alarmNumberCycle = Integer.parseInt(jTextPaneChangeAlarmNumberCycle.getText(), 10);
-            levelDetectHysterese = Integer.parseInt(jTextPaneLevelDetectionHysterese.getText(), 10);
-            OilSeparatorAlarmDelayValue = Integer.parseInt(jTextPaneOilSeparatorAlarmDelay.getText(), 10);
-            FilterFuncTime = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
-            COMPositiveVal = Integer.parseInt(COMPosValue.getText(), 10);
-            COMNegativeVal = Integer.parseInt(COMNegValue.getText(), 10);
-            SetTriggerSetPointVal = Integer.parseInt(SetTriggerPointValue.getText(), 10);
-        } catch (NumberFormatException nfe) {
-            SendZeroCalibration = SendSPANCalibration = TempCalSeleceted = SelectedTempCal = SendHborSetCalibration = SendHborHysCalibration = OffsetCalibrateSelected = false;
-            ShowMessage("The value must be a integer");
-            StartConfigurationTimer();
-            return;
-        }
+        // field stops the send (Timer5ToDoTask shows a message), and polling starts again.
+        oilCycleTime = Integer.parseInt(jTextPaneChangeOilCycleTime.getText(), 10);
+        oilSensorDelay = Integer.parseInt(jTextPaneChangeOilSensorDelay.getText(), 10);
+        oilValveOpen = Integer.parseInt(jTextPaneChangeOilValveOpen.getText(), 10);
+        alarmDelay = Integer.parseInt(jTextPaneChangeAlarmDelay.getText(), 10);
+        alarmNumberCycle = Integer.parseInt(jTextPaneChangeAlarmNumberCycle.getText(), 10);
+        levelDetectHysterese = Integer.parseInt(jTextPaneLevelDetectionHysterese.getText(), 10);
+
+        OilSeparatorAlarmDelayValue = Integer.parseInt(jTextPaneOilSeparatorAlarmDelay.getText(), 10);
+        FilterFuncTime = Integer.parseInt(jTextPaneFilterFunctionConstant.getText(), 10);
+        COMPositiveVal = Integer.parseInt(COMPosValue.getText(), 10);
+        COMNegativeVal = Integer.parseInt(COMNegValue.getText(), 10);
+        SetTriggerSetPointVal = Integer.parseInt(SetTriggerPointValue.getText(), 10);
 
         SetAcMode = getComboBoxVersion().getSelectedIndex();
 
