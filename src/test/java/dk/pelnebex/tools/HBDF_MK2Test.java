@@ -6,17 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
-import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -112,17 +107,7 @@ class HBDF_MK2Test {
 		link.serve(ID, settings(60), 3000);
 		final File file = new File(SensorLink.DIR, "mk2.hbp");
 		Files.write(file.toPath(), List.of("HBDF MK2 Setting file w. names", "FILTER TIME=10", "ZERO CALIBRATION=90.5", "SPAN CALIBRATION=181.0"));
-		// The link closes the Load dialog; as it closes, the file is chosen in it
-		AWTEventListener choose = e -> {
-			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
-					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
-				fc.setSelectedFile(file);
-				fc.approveSelection();
-			}
-		};
-		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
-		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		SensorLink.onEdtChoosing(file, ((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
 		assertEquals("mk2.hbp", ((JLabel) SensorLink.field(tool, "SettingFileName")).getText());
 		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
 		Frame set = link.nextOfType(0x03, 3000);
@@ -136,16 +121,7 @@ class HBDF_MK2Test {
 		link.serve(ID, settings(60), 3000);
 		final File file = new File(SensorLink.DIR, "mk2old.hbp");
 		Files.write(file.toPath(), List.of("HBDF MK2 Setting file", "OFF", "Relay", "45", "10.0", "12", "1000", "5", "20", "ON", "90.5", "181.0", "FREEZER"));
-		AWTEventListener choose = e -> {
-			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
-					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
-				fc.setSelectedFile(file);
-				fc.approveSelection();
-			}
-		};
-		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
-		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		SensorLink.onEdtChoosing(file, ((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
 		assertEquals("45", ((JTextField) SensorLink.field(tool, "jTextPaneDefrostStart")).getText());
 		assertEquals("20", ((JTextField) SensorLink.field(tool, "jTextPaneChangeFilterTimeConst")).getText());
 		assertEquals("181.0", ((JTextField) SensorLink.field(tool, "textFieldSPANCal")).getText());

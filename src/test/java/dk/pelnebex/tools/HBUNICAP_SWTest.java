@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
-import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,7 +15,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -130,17 +125,7 @@ class HBUNICAP_SWTest {
 		final File file = new File(SensorLink.DIR, "unicap.hbp");
 		Files.write(file.toPath(), List.of("UNICAP SW Setting file", "20", "HBSR \u00BE\"", "PNP/NO", "ON", "50", "10",
 				"Absolute", "RED", "50", "10", "OFF", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
-		// The link closes the Load dialog; as it closes, the file is chosen in it
-		AWTEventListener choose = e -> {
-			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
-					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
-				fc.setSelectedFile(file);
-				fc.approveSelection();
-			}
-		};
-		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
-		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		SensorLink.onEdtChoosing(file, ((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
 		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
 		List<Frame> sent = link.serve(ID, settings(30), 2500);
 		assertEquals(1, sent.size(), "one set frame: " + sent);

@@ -5,17 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
-import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -119,20 +114,14 @@ class HB_2Wire_SwitchTest {
 		final JComboBox<String> function = SensorLink.field(tool, "comboBoxButtonCalibrate");
 		final File file = new File(SensorLink.DIR, "switch.hbp");
 		file.delete();
-		// The link closes the Save and Load dialogs; as each closes, the file is chosen in it
-		AWTEventListener choose = e -> {
-			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
-					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
-				fc.setSelectedFile(file);
-				fc.approveSelection();
-			}
-		};
-		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
-		SensorLink.onEdt(() -> function.setSelectedItem("ON"));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jSaveFileButton"))::doClick);
-		SensorLink.onEdt(() -> function.setSelectedItem("OFF"));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jRestoreSettingButton"))::doClick);
-		Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		final JButton saveFile = SensorLink.field(tool, "jSaveFileButton");
+		final JButton loadFile = SensorLink.field(tool, "jRestoreSettingButton");
+		SensorLink.onEdtChoosing(file, () -> {
+			function.setSelectedItem("ON");
+			saveFile.doClick();
+			function.setSelectedItem("OFF");
+			loadFile.doClick();
+		});
 		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
 		List<Frame> sent = link.serve(ID, settings(300), 2500);
 		assertEquals(1, sent.size(), "one set frame: " + sent);

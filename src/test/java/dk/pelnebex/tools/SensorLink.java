@@ -1,6 +1,10 @@
 package dk.pelnebex.tools;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import dk.pelnebex.tools.common.data.SerialPortHandler;
@@ -168,6 +173,26 @@ public class SensorLink implements AutoCloseable {
 			}
 		}
 		throw new NoSuchFieldException(name);
+	}
+
+	/**
+	 * Runs r on the Swing thread and waits for it; the link closes each file dialog r opens, and as
+	 * it closes, file is chosen in it.
+	 */
+	public static void onEdtChoosing(File file, Runnable r) throws Exception {
+		AWTEventListener choose = e -> {
+			if (e instanceof HierarchyEvent h && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+					&& h.getSource() instanceof JFileChooser fc && !fc.isShowing()) {
+				fc.setSelectedFile(file);
+				fc.approveSelection();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(choose, AWTEvent.HIERARCHY_EVENT_MASK);
+		try {
+			onEdt(r);
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(choose);
+		}
 	}
 
 	/** Runs r on the Swing thread and waits for it. */
