@@ -76,7 +76,9 @@ class HBPToolTesterTest {
 	@Test
 	void aSensorsReplyOpensItsToolWithThePortAndClosingItHandsThePortBack() throws Exception {
 		byte[] settings = SensorStandIn.loadSettings(new File("stubs/sensor/data/0x8070.hex"));
-		link.send(SensorStandIn.answer(0x8070, settings, scanTheLinksPort()));
+		scanTheLinksPort();
+		// the launcher reads only the sensor ID; a reply without the settings is parsed before its next look
+		link.send(SensorFrames.frame(0x8070, (byte) 0x22, (byte) 0));
 		final HBCP tool = window(HBCP.class, 3000);
 		assertNotNull(tool, "HBCP opened for 0x8070");
 		assertEquals(SensorLink.PORT, tool.getSerialPortHandler().getName());
