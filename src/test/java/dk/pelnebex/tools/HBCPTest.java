@@ -87,9 +87,7 @@ class HBCPTest {
 		link.serve(ID, settings(300), 2500);
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(300), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, save, ID, settings(300), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000));
 	}
 
@@ -98,9 +96,7 @@ class HBCPTest {
 		link.serve(ID, settings(300), 2500);
 		final JTextField zero = SensorLink.field(tool, "textFieldZeroCal");
 		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "SendZeroSpanValueCheckBox"))::doClick);
-		SensorLink.onEdt(() -> zero.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "SendZeroAndSpanCalValues"))::doClick);
-		assertTrue(link.serve(ID, settings(300), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(zero, SensorLink.field(tool, "SendZeroAndSpanCalValues"), ID, settings(300), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
@@ -110,9 +106,7 @@ class HBCPTest {
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, zeroCal, ID, settings(300), 2000).isEmpty());
 		SensorLink.onEdt(() -> delay.setText("45"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(300), 2500);

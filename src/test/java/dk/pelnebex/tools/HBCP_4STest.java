@@ -80,9 +80,7 @@ class HBCP_4STest {
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> alarm.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(alarm, zeroCal, ID, settings(65), 2000).isEmpty());
 		SensorLink.onEdt(() -> alarm.setText("45"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(65), 2500);

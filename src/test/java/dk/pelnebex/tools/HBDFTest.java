@@ -87,9 +87,7 @@ class HBDFTest {
 		link.serve(ID, settings(80), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> alarm.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(80), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(alarm, save, ID, settings(80), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000));
 	}
 
@@ -98,9 +96,7 @@ class HBDFTest {
 		link.serve(ID, settings(80), 2500);
 		final JTextField zero = SensorLink.field(tool, "textFieldZeroCal");
 		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "SendZeroSpanValueCheckBox"))::doClick);
-		SensorLink.onEdt(() -> zero.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "SendZeroAndSpanCalValues"))::doClick);
-		assertTrue(link.serve(ID, settings(80), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(zero, SensorLink.field(tool, "SendZeroAndSpanCalValues"), ID, settings(80), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
@@ -110,9 +106,7 @@ class HBDFTest {
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneAlarmSetting");
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> alarm.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(80), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(alarm, zeroCal, ID, settings(80), 2000).isEmpty());
 		SensorLink.onEdt(() -> alarm.setText("70"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(80), 2500);

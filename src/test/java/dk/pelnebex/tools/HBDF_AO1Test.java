@@ -86,9 +86,7 @@ class HBDF_AO1Test {
 	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(30), 2500);
 		final JTextField delay = SensorLink.field(tool, "textFieldSensorDelay");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
-		assertTrue(link.serve(ID, settings(30), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, SensorLink.field(tool, "jButton3"), ID, settings(30), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
 	}
 
@@ -100,9 +98,7 @@ class HBDF_AO1Test {
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
 		final String shown = delay.getText();
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(30), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, zeroCal, ID, settings(30), 2000).isEmpty());
 		SensorLink.onEdt(() -> delay.setText(shown));
 		SensorLink.onEdt(() -> filter.setText("120"));
 		SensorLink.onEdt(save::doClick);

@@ -78,9 +78,7 @@ class HBDF_MK2Test {
 		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> start.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(60), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(start, zeroCal, ID, settings(60), 2000).isEmpty());
 		SensorLink.onEdt(() -> start.setText("45"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(60), 3000);
@@ -131,9 +129,7 @@ class HBDF_MK2Test {
 	void keepsPollingAfterSavingAClearedField() throws Exception {
 		link.serve(ID, settings(60), 3000);
 		final JTextField start = SensorLink.field(tool, "jTextPaneDefrostStart");
-		SensorLink.onEdt(() -> start.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
-		assertTrue(link.serve(ID, settings(60), 3000).isEmpty());
+		assertTrue(link.pressWithEmptyField(start, SensorLink.field(tool, "jButton3"), ID, settings(60), 3000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
 	}
 }

@@ -105,9 +105,7 @@ class HBLCTest {
 		link.serve(0x8030, settings(0x8030, 300), 2500);
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(0x8030, settings(0x8030, 300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, save, 0x8030, settings(0x8030, 300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
@@ -124,9 +122,7 @@ class HBLCTest {
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
 		final String hystereseWas = hysterese.getText();
-		SensorLink.onEdt(() -> hysterese.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(0x8030, settings(0x8030, 300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(hysterese, zeroCal, 0x8030, settings(0x8030, 300), 2000).isEmpty());
 		SensorLink.onEdt(() -> hysterese.setText(hystereseWas));
 		SensorLink.onEdt(() -> delay.setText("45"));
 		SensorLink.onEdt(save::doClick);

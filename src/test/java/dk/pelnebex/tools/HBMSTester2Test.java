@@ -75,9 +75,7 @@ class HBMSTester2Test {
 		link.serve(ID, settings(20), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(20), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, save, ID, settings(20), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 

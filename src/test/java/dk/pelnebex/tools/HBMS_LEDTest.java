@@ -77,9 +77,7 @@ class HBMS_LEDTest {
 		link.serve(ID, settings(35), 2500);
 		final JTextField level = SensorLink.field(tool, "jTextPaneSettingRequiredLevel");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> level.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(35), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(level, save, ID, settings(35), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 
@@ -89,9 +87,7 @@ class HBMS_LEDTest {
 		final JTextField level = SensorLink.field(tool, "jTextPaneSettingRequiredLevel");
 		final JButton calibrate = SensorLink.field(tool, "MaxCalPercentbutton");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> level.setText(""));
-		SensorLink.onEdt(calibrate::doClick);
-		assertTrue(link.serve(ID, settings(35), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(level, calibrate, ID, settings(35), 2000).isEmpty());
 		SensorLink.onEdt(() -> level.setText("50"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(35), 2500);

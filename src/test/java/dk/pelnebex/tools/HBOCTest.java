@@ -77,9 +77,7 @@ class HBOCTest {
 		link.serve(ID, settings(300), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, save, ID, settings(300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 
@@ -88,9 +86,7 @@ class HBOCTest {
 		link.serve(ID, settings(300), 2500);
 		final JTextField zero = SensorLink.field(tool, "textFieldZeroCalibration");
 		SensorLink.onEdt(((JCheckBox) SensorLink.field(tool, "chckbxEditSpanAndMax"))::doClick);
-		SensorLink.onEdt(() -> zero.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(zero, SensorLink.field(tool, "jButton3"), ID, settings(300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling resumes");
 	}
 
@@ -106,9 +102,7 @@ class HBOCTest {
 		final JButton zeroCal = SensorLink.field(tool, "SetZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
 		final String filterWas = filter.getText();
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, zeroCal, ID, settings(300), 2000).isEmpty());
 		SensorLink.onEdt(() -> filter.setText(filterWas));
 		SensorLink.onEdt(() -> delay.setText("45"));
 		SensorLink.onEdt(save::doClick);

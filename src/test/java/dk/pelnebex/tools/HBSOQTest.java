@@ -90,9 +90,7 @@ class HBSOQTest {
 		link.serve(ID, settings(65), 2500);
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> alarm.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(65), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(alarm, save, ID, settings(65), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
 	}
 
@@ -102,9 +100,7 @@ class HBSOQTest {
 		final JTextField alarm = SensorLink.field(tool, "jTextPaneChangeAlarmSetpoint");
 		final JButton zeroCal = SensorLink.field(tool, "StartZeroCal");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> alarm.setText(""));
-		SensorLink.onEdt(zeroCal::doClick);
-		assertTrue(link.serve(ID, settings(65), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(alarm, zeroCal, ID, settings(65), 2000).isEmpty());
 		SensorLink.onEdt(() -> alarm.setText("45"));
 		SensorLink.onEdt(save::doClick);
 		List<Frame> sent = link.serve(ID, settings(65), 2500);

@@ -85,9 +85,7 @@ class HBSR_SSR_IPTest {
 		link.serve(ID, settings(5), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(5), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, save, ID, settings(5), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
@@ -95,9 +93,7 @@ class HBSR_SSR_IPTest {
 	void dropsACalibrationThatFailedOnAClearedField() throws Exception {
 		link.serve(ID, settings(5), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneFilterFunctionConstant");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "CalibrateButton"))::doClick);
-		assertTrue(link.serve(ID, settings(5), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, SensorLink.field(tool, "CalibrateButton"), ID, settings(5), 2000).isEmpty());
 		SensorLink.onEdt(() -> filter.setText("7"));
 		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
 		List<Frame> sent = link.serve(ID, settings(5), 2500);

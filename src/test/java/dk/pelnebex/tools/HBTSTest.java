@@ -87,9 +87,7 @@ class HBTSTest {
 		link.serve(ID, settings(20), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(20), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, save, ID, settings(20), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 }

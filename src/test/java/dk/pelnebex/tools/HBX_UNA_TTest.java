@@ -88,9 +88,7 @@ class HBX_UNA_TTest {
 		link.serve(ID, settings(30), 2500);
 		final JTextField filter = SensorLink.field(tool, "jTextPaneChangeFilterTimeConst");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> filter.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(30), 2500).isEmpty());
+		assertTrue(link.pressWithEmptyField(filter, save, ID, settings(30), 2500).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 3000), "polling goes on");
 	}
 

@@ -88,9 +88,7 @@ class HB_2Wire_SwitchTest {
 		link.serve(ID, settings(300), 2500);
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
 		final JButton save = SensorLink.field(tool, "jButton3");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(save::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, save, ID, settings(300), 2000).isEmpty());
 		assertNotNull(link.nextOfType(0x21, 2000), "polling resumes");
 	}
 
@@ -98,9 +96,7 @@ class HB_2Wire_SwitchTest {
 	void dropsAZeroCalibrationThatFailedOnAClearedField() throws Exception {
 		link.serve(ID, settings(300), 2500);
 		final JTextField delay = SensorLink.field(tool, "jTextPaneAlarmDelay");
-		SensorLink.onEdt(() -> delay.setText(""));
-		SensorLink.onEdt(((JButton) SensorLink.field(tool, "StartZeroCal"))::doClick);
-		assertTrue(link.serve(ID, settings(300), 2000).isEmpty());
+		assertTrue(link.pressWithEmptyField(delay, SensorLink.field(tool, "StartZeroCal"), ID, settings(300), 2000).isEmpty());
 		SensorLink.onEdt(() -> delay.setText("45"));
 		SensorLink.onEdt(((JButton) SensorLink.field(tool, "jButton3"))::doClick);
 		List<Frame> sent = link.serve(ID, settings(300), 2500);

@@ -14,9 +14,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import dk.pelnebex.tools.common.data.SerialPortHandler;
 import sensorstandin.SensorFrames;
@@ -149,6 +151,14 @@ public class SensorLink implements AutoCloseable {
 			send(SensorStandIn.answer(sensorId, settings, f));
 		}
 		return others;
+	}
+
+	/** Empties field and presses button, as a user does, then serves as serve() does; the frames other than 0x21. */
+	public List<Frame> pressWithEmptyField(JTextComponent field, AbstractButton button, int sensorId, byte[] settings, long timeoutMs)
+			throws Exception {
+		onEdt(() -> field.setText(""));
+		onEdt(button::doClick);
+		return serve(sensorId, settings, timeoutMs);
 	}
 
 	@Override
